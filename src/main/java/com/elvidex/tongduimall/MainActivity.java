@@ -23,6 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.base.basePresenter.BasePresenter;
+import com.elvidex.tongduimall.http.RetrofitClient;
 import com.elvidex.tongduimall.model.JpushBean;
 import com.elvidex.tongduimall.presenter.JpushPresenter;
 import com.elvidex.tongduimall.ui.activity.LoginAct;
@@ -40,6 +41,8 @@ import com.elvidex.tongduimall.view.JpushView;
 import com.google.gson.Gson;
 import com.hyphenate.chat.ChatClient;
 import com.orhanobut.logger.Logger;
+
+import java.util.HashMap;
 
 @SuppressWarnings("ConstantConditions")
 public class MainActivity extends BaseActivity<BasePresenter> implements RadioGroup.OnCheckedChangeListener, JpushView {
@@ -346,6 +349,8 @@ public class MainActivity extends BaseActivity<BasePresenter> implements RadioGr
                 case BroadcastConstants.BROADCAST_LOGIN_OUT:
                     SpUtils.setAuthorization(MainActivity.this, "");
                     SpUtils.setUserId(MainActivity.this, 0);
+                    // 请求头里的旧 token 一并去掉，之后的请求不再以原账号登录
+                    RetrofitClient.getInstance(MainActivity.this).changeApiHeader(new HashMap<String, String>());
                     checkFrag(R.id.rb_home);
                     rbHome.setChecked(true);
                     logoutKefu();

@@ -86,7 +86,9 @@ public class WelcomeAct extends BaseActivity {
 
     @OnClick(R.id.btn_to_next)
     public void onClick() {
-
+        // 引导结束，进入启动页
+        startActivity(new Intent(this, SplashScreenAct.class));
+        finish();
     }
 
     /**
@@ -115,7 +117,7 @@ public class WelcomeAct extends BaseActivity {
             // 结束Activity
             if (view > mViewCount - 1) {
                 System.out.println("finish activity");
-                finish();
+                onClick();
             }
             // Reached with an out-of-range index after finish(); setCurPoint rejects it, so
             // mCurSel stays on the last page.

@@ -1,0 +1,38 @@
+package com.elvidex.tongduimall.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One page of a shop's products.
+ */
+public class ShopProductBean implements Serializable {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean implements Serializable {
+        private int id;
+        private String title;
+        private String pic;
+        private double saleprice;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public double getSaleprice() {
+            return saleprice;
+        }
+    }
+}

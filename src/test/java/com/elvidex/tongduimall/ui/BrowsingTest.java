@@ -1,0 +1,191 @@
+package com.elvidex.tongduimall.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.elvidex.tongduimall.R;
+import com.elvidex.tongduimall.ServerTest;
+import com.elvidex.tongduimall.ui.activity.FavoriteAct;
+import com.elvidex.tongduimall.ui.activity.ProductDetailAct;
+import com.elvidex.tongduimall.ui.activity.ProductListAct;
+import com.elvidex.tongduimall.ui.activity.ShopAct;
+import com.elvidex.tongduimall.ui.activity.ShopCategoryAct;
+import com.elvidex.tongduimall.ui.activity.ShopProductAct;
+import com.elvidex.tongduimall.ui.activity.WebAct;
+import com.elvidex.tongduimall.ui.fragment.ShopProductFrag;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Product lists, product detail and cart, comments, shops, web pages and favourites. */
+public class BrowsingTest extends ServerTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts a pull-to-refresh list's own adapter binds into each row (empty while it is swapped out for loading). */
+    private static List<String> rows(View root, int listId, int textId) {
+        List<String> out = new ArrayList<>();
+        View list = root.findViewById(listId);
+        if (list == null) {
+            return out;
+        }
+        RecyclerView rv = ((PullToRefreshRecyclerView) list).getRefreshableView();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(text(holder.itemView, textId));
+        }
+        return out;
+    }
+
+    private static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void keywordSearchListsMatchesAndSortReordersThem() throws Exception {
+        ProductListAct act = open(ProductListAct.class, new Intent());
+        View root = act.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.recycle_view, R.id.txt_product_name).size() == 8);
+
+        EditText edit = (EditText) act.findViewById(R.id.edit_text);
+        edit.setText("夏");
+        shadowOf(act).setCurrentFocus(edit);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> rows(root, R.id.recycle_view, R.id.txt_product_name).size() == 2);
+        assertEquals(Arrays.asList("纯棉圆领T恤 男款 夏季短袖", "碎花连衣裙 女 春夏新款 中长款"),
+                rows(root, R.id.recycle_view, R.id.txt_product_name));
+
+        // 新品：新上架的在前
+        act.findViewById(R.id.tab_4).performClick();
+        waitFor(() -> rows(root, R.id.recycle_view, R.id.txt_product_name)
+                .equals(Arrays.asList("碎花连衣裙 女 春夏新款 中长款", "纯棉圆领T恤 男款 夏季短袖")));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.tab_line_4).getVisibility());
+    }
+
+    @Test
+    public void detailShowsProductAndChosenSkuGoesToCart() throws Exception {
+        String token = login();
+        ProductDetailAct act = open(ProductDetailAct.class, new Intent().putExtra("intent_value", 1));
+        waitFor(() -> act.findViewById(R.id.bottom_view).getVisibility() == View.VISIBLE
+                && act.findViewById(R.id.scrollView) != null);
+        assertEquals("X1 智能手机 全网通 6.0英寸大屏", text(act.findViewById(R.id.scrollView), R.id.txt_title));
+        assertEquals("X1 智能手机", text(act.findViewById(R.id.title), R.id.txt_title));
+
+        act.findViewById(R.id.btn_add_cart).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = pop.getContentView();
+        // 内存一行选 128G：红色 128G 的 SKU
+        View memory = row((ListView) content.findViewById(R.id.list_view_sku), 1);
+        ((ViewGroup) memory.findViewById(R.id.id_flowlayout)).getChildAt(1).performClick();
+        assertEquals("¥2299.0", text(content, R.id.txt_product_price));
+        content.findViewById(R.id.btn_submit).performClick();
+
+        TextView badge = (TextView) ((ViewGroup) act.findViewById(R.id.img_cart).getParent()).getChildAt(1);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+        JsonObject line = call("GET", "cart/my", token).getAsJsonObject("data").getAsJsonArray("productcartlist")
+                .get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("颜色:红色 内存:128G", line.get("sku").getAsString());
+        assertEquals(1, line.get("quantity").getAsInt());
+    }
+
+    @Test
+    public void commentsFilterByLevel() throws Exception {
+        ProductDetailAct act = open(ProductDetailAct.class, new Intent().putExtra("intent_value", 1));
+        View root = act.getWindow().getDecorView();
+        waitFor(() -> act.findViewById(R.id.item_comment) != null);
+        act.findViewById(R.id.item_comment).performClick();
+        waitFor(() -> rows(root, R.id.recycle_view, R.id.txt_comment).size() == 2
+                && "中评(1)".equals(text(root, R.id.rb_middle)));
+
+        act.findViewById(R.id.rb_middle).performClick();
+        waitFor(() -> rows(root, R.id.recycle_view, R.id.txt_comment).equals(Arrays.asList("还行，发货有点慢。")));
+    }
+
+    @Test
+    public void shopShowsItsProductsAndCategories() throws Exception {
+        ShopAct act = open(ShopAct.class, new Intent().putExtra("shop_id", 2));
+        waitFor(() -> "山野良品".equals(text(act.getWindow().getDecorView(), R.id.txt_shop_name))
+                && act.findViewById(R.id.grid_view) != null);
+        assertEquals(5, ((AdapterView<?>) act.findViewById(R.id.grid_view)).getAdapter().getCount());
+
+        ((TabLayout) act.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View all = null;
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopProductFrag) {
+                all = f.getView();
+            }
+        }
+        View allProducts = all;
+        waitFor(() -> rows(allProducts, R.id.recycle_view, R.id.txt_product_name).size() == 5);
+
+        act.findViewById(R.id.to_shop_category).performClick();
+        Intent toCategory = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShopCategoryAct.class.getName(), toCategory.getComponent().getClassName());
+        ShopCategoryAct category = open(ShopCategoryAct.class, toCategory);
+        waitFor(() -> category.findViewById(R.id.list_view) != null
+                && ((AdapterView<?>) category.findViewById(R.id.list_view)).getAdapter().getCount() == 2);
+        View clothes = row((AdapterView<?>) category.findViewById(R.id.list_view), 0);
+        assertEquals("服饰", text(clothes, R.id.txt_name));
+        View women = row((AdapterView<?>) clothes.findViewById(R.id.grid_view), 1);
+        women.findViewById(R.id.txt_name).performClick();
+
+        Intent toProducts = shadowOf(category).getNextStartedActivity();
+        assertEquals(ShopProductAct.class.getName(), toProducts.getComponent().getClassName());
+        ShopProductAct products = open(ShopProductAct.class, toProducts);
+        View root = products.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.recycle_view, R.id.txt_product_name)
+                .equals(Arrays.asList("碎花连衣裙 女 春夏新款 中长款")));
+    }
+
+    @Test
+    public void webPageLoadsItsUrl() {
+        String url = server.baseUrl() + "detail/7";
+        WebAct act = open(WebAct.class, new Intent().putExtra("web_title", "每日坚果").putExtra("web_url", url));
+        assertEquals(url, shadowOf((WebView) act.findViewById(R.id.web_View)).getLastLoadedUrl());
+        assertEquals("每日坚果", text(act.findViewById(R.id.title), R.id.txt_title));
+    }
+
+    @Test
+    public void favouritesListTheUsersProducts() throws Exception {
+        String token = login();
+        call("POST", "cart/add?productid=2&skuid=201&quantity=1", token);
+        FavoriteAct act = open(FavoriteAct.class, new Intent());
+        waitFor(() -> act.findViewById(R.id.list_view) != null
+                && ((ListView) act.findViewById(R.id.list_view)).getAdapter().getCount() == 1);
+        View item = row((ListView) act.findViewById(R.id.list_view), 0);
+        assertEquals("蓝牙耳机 Air 无线降噪 长续航", text(item, R.id.txt_product_name));
+        assertTrue(text(item, R.id.txt_product_price).startsWith("¥199"));
+        assertEquals(View.GONE, act.findViewById(R.id.layout_no_data).getVisibility());
+    }
+}

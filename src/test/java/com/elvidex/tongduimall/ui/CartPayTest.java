@@ -1,0 +1,287 @@
+package com.elvidex.tongduimall.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.elvidex.tongduimall.R;
+import com.elvidex.tongduimall.ServerTest;
+import com.elvidex.tongduimall.ui.activity.AddressEditAct;
+import com.elvidex.tongduimall.ui.activity.AddressListAct;
+import com.elvidex.tongduimall.ui.activity.CartAct;
+import com.elvidex.tongduimall.ui.activity.OrderAct;
+import com.elvidex.tongduimall.ui.activity.OrderConfirmAct;
+import com.elvidex.tongduimall.ui.activity.PayFailedAct;
+import com.elvidex.tongduimall.ui.activity.PaySuccessAct;
+import com.elvidex.tongduimall.widget.DialogAddress;
+import com.elvidex.tongduimall.widget.DialogPay;
+import com.elvidex.tongduimall.widget.DialogPayPwd;
+import com.elvidex.tongduimall.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Cart, addresses, order confirmation and payment against the mall server replacement.
+ */
+public class CartPayTest extends ServerTest {
+
+    @Test
+    public void cartSelectsTotalsDeletesAndChangesQuantity() throws Exception {
+        String token = login();
+        call("POST", "cart/add?productid=2&skuid=201&quantity=1", token);
+        call("POST", "cart/add?productid=3&skuid=301&quantity=2", token);
+        CartAct act = Robolectric.buildActivity(CartAct.class).setup().get();
+        ExpandableListView list = (ExpandableListView) act.findViewById(R.id.list_view);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("0.0元", text(act, R.id.txt_total_price));
+
+        // 行 0 是店铺，行 1、2 是两件商品
+        row(list, 2).findViewById(R.id.item_checkbox2).performClick();
+        assertEquals("178.0元", text(act, R.id.txt_total_price));
+        assertEquals("去结算(2件)", text(act, R.id.btn_submit));
+        act.findViewById(R.id.item_all_checkbox).performClick();
+        assertEquals("377.0元", text(act, R.id.txt_total_price));
+        assertTrue(((CheckBox) act.findViewById(R.id.all_check_box)).isChecked());
+        row(list, 1).findViewById(R.id.item_checkbox2).performClick();
+        assertEquals("178.0元", text(act, R.id.txt_total_price));
+        assertFalse(((CheckBox) act.findViewById(R.id.all_check_box)).isChecked());
+
+        act.findViewById(R.id.txt_right).performClick();
+        assertEquals(View.VISIBLE, act.findViewById(R.id.btn_delete).getVisibility());
+        act.findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> cartLines(token).size() == 1 && list.getExpandableListAdapter().getChildrenCount(0) == 1);
+        assertEquals(2, cartLines(token).get(0).getAsJsonObject().get("productid").getAsInt());
+        assertTrue(text(row(list, 1), R.id.txt_product_name).startsWith("蓝牙耳机"));
+
+        row(list, 1).findViewById(R.id.btn_plus).performClick();
+        waitFor(() -> cartLines(token).get(0).getAsJsonObject().get("quantity").getAsInt() == 2
+                && "2".equals(text(row(list, 1), R.id.txt_count)));
+    }
+
+    @Test
+    public void addressIsAddedEditedMadeDefaultAndDeleted() throws Exception {
+        String token = login();
+        AddressListAct act = Robolectric.buildActivity(AddressListAct.class).setup().get();
+        ListView list = (ListView) act.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        act.findViewById(R.id.to_edit_address).performClick();
+        Intent add = shadowOf(act).getNextStartedActivity();
+        AddressEditAct edit = Robolectric.buildActivity(AddressEditAct.class, add).setup().get();
+        edit.findViewById(R.id.btn_show_region).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogAddress && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals("广东省深圳市南山区", text(edit, R.id.txt_region_address));
+        ((EditText) edit.findViewById(R.id.txt_name)).setText("李四");
+        ((EditText) edit.findViewById(R.id.txt_tel)).setText("13900139000");
+        ((EditText) edit.findViewById(R.id.txt_detail_address)).setText("深南大道100号");
+        edit.findViewById(R.id.txt_right).performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(act).receiveResult(add, Activity.RESULT_OK, null);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("广东省深圳市南山区深南大道100号", text(row(list, 1), R.id.txt_address));
+
+        row(list, 1).findViewById(R.id.btn_edit).performClick();
+        Intent change = shadowOf(act).getNextStartedActivity();
+        edit = Robolectric.buildActivity(AddressEditAct.class, change).setup().get();
+        assertEquals("李四", text(edit, R.id.txt_name));
+        ((EditText) edit.findViewById(R.id.txt_detail_address)).setText("深南大道200号");
+        edit.findViewById(R.id.txt_right).performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(act).receiveResult(change, Activity.RESULT_OK, null);
+        waitFor(() -> text(row(list, 1), R.id.txt_address).endsWith("深南大道200号"));
+
+        row(list, 1).findViewById(R.id.btn_set_default).performClick();
+        waitFor(() -> addresses(token).get(1).getAsJsonObject().get("isdefault").getAsInt() == 1
+                && ((CheckBox) row(list, 1).findViewById(R.id.check_is_default)).isChecked());
+        assertEquals(0, addresses(token).get(0).getAsJsonObject().get("isdefault").getAsInt());
+
+        row(list, 0).findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor(() -> addresses(token).size() == 1 && list.getAdapter().getCount() == 1);
+        assertEquals("李四", addresses(token).get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void orderFromCartWithShopCouponIsSubmitted() throws Exception {
+        String token = login();
+        call("POST", "coupon?id=3", token);   // 数码店满199减20
+        call("POST", "cart/add?productid=2&skuid=201&quantity=1", token);
+        CartAct cart = Robolectric.buildActivity(CartAct.class).setup().get();
+        ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.list_view);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        cart.findViewById(R.id.item_all_checkbox).performClick();
+        cart.findViewById(R.id.btn_submit).performClick();
+        Intent intent = shadowOf(cart).getNextStartedActivity();
+        assertEquals(OrderConfirmAct.class.getName(), intent.getComponent().getClassName());
+
+        OrderConfirmAct act = Robolectric.buildActivity(OrderConfirmAct.class, intent).setup().get();
+        waitFor(() -> "¥199.0".equals(text(act, R.id.txt_total_amount)));
+        assertEquals("张三", text(act, R.id.txt_name));
+        ListView shops = (ListView) act.findViewById(R.id.list_view_cart);
+        row(shops, 0).findViewById(R.id.item_shop_coupon).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        ListView coupons = (ListView) pop.getContentView().findViewById(R.id.list_view_coupon);
+        assertEquals(1, coupons.getAdapter().getCount());
+        coupons.performItemClick(null, 0, 0);
+        pop.getContentView().findViewById(R.id.btn_close).performClick();
+        assertEquals("¥179.0", text(act, R.id.txt_total_amount));
+        assertEquals("-¥20.0", text(act, R.id.txt_discount));
+        ((EditText) row(shops, 0).findViewById(R.id.txt_remark)).setText("请尽快发货");
+
+        act.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogPay && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("¥179.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_need_pay)).getText().toString());
+        JsonObject order = call("POST", "order/mylist?orderstate=1", token).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(179.0, order.get("amount").getAsDouble(), 0.001);
+        assertEquals(0, cartLines(token).size());
+        assertEquals(1, call("GET", "user/coupon?type=1", token).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void pointsArePaidWithThePayPasswordAndAWrongOneIsRefused() throws Exception {
+        String token = login();
+        OrderConfirmAct act = buyNow(10, 1001);
+        waitFor(() -> "800积分".equals(text(act, R.id.txt_total_amount)));
+        act.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogPayPwd);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 6; i++) pwd.findViewById(R.id.num_1).performClick();
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pwd.isShowing());
+        assertEquals(5000, integral(token));
+
+        for (int i = 0; i < 6; i++) pwd.findViewById(R.id.text_clear).performClick();
+        for (int id : new int[]{R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4, R.id.num_5, R.id.num_6}) {
+            pwd.findViewById(id).performClick();
+        }
+        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        assertEquals(OrderAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4200, integral(token));
+        JsonObject order = call("POST", "order/mylist?orderstate=2", token).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(800, order.get("amount").getAsInt());
+    }
+
+    @Test
+    public void alipayAnsweringUnpaidLeadsToTheFailedScreen() throws Exception {
+        String token = login();
+        PayTask.setResultStatus(null);   // 未付款
+        OrderConfirmAct act = buyNow(3, 301);
+        waitFor(() -> "¥99.0".equals(text(act, R.id.txt_total_amount)));
+        act.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogPay && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();   // 默认支付宝
+        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Intent failed = shadowOf(act).getNextStartedActivity();
+        assertEquals(PayFailedAct.class.getName(), failed.getComponent().getClassName());
+        assertEquals(99.0, failed.getDoubleExtra("order_price", 0), 0.001);
+        String orderNo = failed.getStringExtra("order_no");
+        assertEquals(1, call("GET", "order/detail?orderno=" + orderNo, token).getAsJsonObject("data").get("orderstate").getAsInt());
+    }
+
+    @Test
+    public void weChatResultIntentBroadcastsSuccess() throws Exception {
+        String token = login();
+        String orderNo = call("POST", "order/submit?pid=3&skuid=301&quantity=1&buytype=0", token).get("data").getAsString();
+        PayFailedAct failed = Robolectric.buildActivity(PayFailedAct.class,
+                new Intent().putExtra("order_no", orderNo).putExtra("order_price", 99.0)).setup().get();
+        failed.findViewById(R.id.btn_pay).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.item_wechat_pay).performClick();
+        pay.findViewById(R.id.btn_submit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());   // 微信支付参数已交给 SDK
+
+        // 微信回到应用时带回的支付结果
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_OK;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.flags = MMessageActV2.Args.INVALID_FLAGS;
+        args.bundle = extras;
+        MMessageActV2.send(app, args);
+        Intent result = shadowOf(app).getNextStartedActivity();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, result).setup().get();
+        assertTrue(entry.isFinishing());
+
+        waitFor(() -> shadowOf(failed).peekNextStartedActivity() != null);
+        Intent success = shadowOf(failed).getNextStartedActivity();
+        assertEquals(PaySuccessAct.class.getName(), success.getComponent().getClassName());
+        assertEquals(orderNo, success.getStringExtra("order_no"));
+        assertTrue(failed.isFinishing());
+    }
+
+    private OrderConfirmAct buyNow(int productId, int skuId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmAct.class)
+                .putExtra("submit_type", 0).putExtra("product_id", productId)
+                .putExtra("sku_id", skuId).putExtra("count", 1);
+        return Robolectric.buildActivity(OrderConfirmAct.class, intent).setup().get();
+    }
+
+    private JsonArray cartLines(String token) throws Exception {
+        JsonArray lines = new JsonArray();
+        for (com.google.gson.JsonElement shop : call("GET", "cart/my", token).getAsJsonObject("data").getAsJsonArray("productcartlist")) {
+            lines.addAll(shop.getAsJsonObject().getAsJsonArray("list"));
+        }
+        return lines;
+    }
+
+    private JsonArray addresses(String token) throws Exception {
+        return call("POST", "address/list", token).getAsJsonArray("data");
+    }
+
+    private int integral(String token) throws Exception {
+        return call("GET", "user", token).getAsJsonObject("data").get("integral").getAsInt();
+    }
+
+    /** 让界面完成一次布局后取第 position 行 */
+    private static View row(ViewGroup list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getChildAt(position - ((android.widget.AdapterView<?>) list).getFirstVisiblePosition());
+    }
+
+    private static String text(Activity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
