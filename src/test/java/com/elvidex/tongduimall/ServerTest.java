@@ -67,13 +67,20 @@ public abstract class ServerTest {
         }
     }
 
-    /** Runs the main looper until the condition holds; replies arrive on io threads. */
+    /**
+     * Runs the main looper until the condition holds; replies arrive on io threads. A condition
+     * that throws (a view not shown yet, say) counts as not holding until the time is up.
+     */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                // the screen has not got there yet
             }
             Thread.sleep(20);
         }

@@ -148,8 +148,7 @@ public class OrdersTest extends ServerTest {
         item.findViewById(R.id.item_middle).performClick();
         ((EditText) row(products, 0).findViewById(R.id.edit_comment)).setText("衣服不错，有点色差");
         comment.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> orderState(token, SHIPPED) == 8);
-        assertTrue(comment.isFinishing());
+        waitFor(() -> orderState(token, SHIPPED) == 8 && comment.isFinishing());
 
         JsonObject mine = null;
         for (JsonElement e : call("POST", "comment/list?productid=4", null).getAsJsonObject("data").getAsJsonArray("list")) {

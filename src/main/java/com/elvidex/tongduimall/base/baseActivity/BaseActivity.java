@@ -16,7 +16,6 @@ import com.elvidex.tongduimall.base.basePresenter.BasePresenter;
 import com.elvidex.tongduimall.ui.activity.LoginAct;
 import com.elvidex.tongduimall.utils.ActivityManager;
 import com.elvidex.tongduimall.utils.SpUtils;
-import com.elvidex.tongduimall.widget.DialogLoading;
 import com.elvidex.tongduimall.widget.loading.VaryViewHelperController;
 import com.hyphenate.chat.ChatClient;
 
@@ -27,10 +26,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     protected P mPresenter;
 
-    //在 getLoadingTargetView() 上切换加载中、空数据、网络错误页面
-    private VaryViewHelperController mVaryViewHelperController;
-
-    private DialogLoading mDialogLoading;
+    //在 getLoadingTargetView() 上切换加载中、空数据、网络错误页面，以及加载对话框
+    private VaryViewHelperController mVaryViewHelperController = new VaryViewHelperController();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,10 +36,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         ButterKnife.inject(this);
         // May be null for screens without a presenter.
         mPresenter = getChildPresenter();
-        View targetView = getLoadingTargetView();
-        if (targetView != null) {
-            mVaryViewHelperController = new VaryViewHelperController(targetView);
-        }
+        mVaryViewHelperController.setTargetView(getLoadingTargetView());
         initViews();
         setAllListener();
         logic();
@@ -73,35 +67,27 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void showLoading() {
-        if (mVaryViewHelperController != null) {
-            mVaryViewHelperController.showLoading();
-        }
+        mVaryViewHelperController.showLoading();
     }
 
     @Override
     public void refreshView() {
-        if (mVaryViewHelperController != null) {
-            mVaryViewHelperController.restore();
-        }
+        mVaryViewHelperController.restore();
     }
 
     @Override
     public void showNetError() {
-        if (mVaryViewHelperController != null) {
-            mVaryViewHelperController.showNetworkError(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    networkErrorClick(v);
-                }
-            });
-        }
+        mVaryViewHelperController.showNetworkError(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                networkErrorClick(v);
+            }
+        });
     }
 
     @Override
     public void showEmptyView(String msg) {
-        if (mVaryViewHelperController != null) {
-            mVaryViewHelperController.showEmpty(msg);
-        }
+        mVaryViewHelperController.showEmpty(msg);
     }
 
     @Override
@@ -111,19 +97,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void showDialogLoading() {
-        if (mDialogLoading == null) {
-            mDialogLoading = new DialogLoading(this);
-        }
-        if (!mDialogLoading.isShowing()) {
-            mDialogLoading.show();
-        }
+        mVaryViewHelperController.showDialogLoading(this);
     }
 
     @Override
     public void cancelDialogLoading() {
-        if (mDialogLoading != null && mDialogLoading.isShowing()) {
-            mDialogLoading.dismiss();
-        }
+        mVaryViewHelperController.cancelDialogLoading();
     }
 
     /**

@@ -1,30 +1,29 @@
 package com.elvidex.tongduimall.base.baseActivity;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-
-import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.BaseListView;
-import com.elvidex.tongduimall.base.baseAdapter.CommonAdapter;
+import com.elvidex.tongduimall.base.ListController;
 import com.elvidex.tongduimall.base.baseAdapter.base.ViewHolder;
 import com.elvidex.tongduimall.base.basePresenter.BaseListPresenter;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表 Activity 基类：下拉刷新、上拉加载更多，子类在 fitDates 中绑定每一行
+ * 列表 Activity 基类：下拉刷新、上拉加载更多，子类在 fitDates 中绑定每一行；列表逻辑在 ListController
  */
 public abstract class BaseListActivity<P extends BaseListPresenter, T> extends BaseActivity<P> implements BaseListView<T> {
 
-    //列表数据
-    private List<T> mDatas = new ArrayList<>();
-    private CommonAdapter<T> mAdapter;
-    //列数，1 为普通列表，大于 1 为网格
-    private int numColumns = 1;
+    private ListController<T> mList = new ListController<T>(this) {
+        @Override
+        protected void fitDates(ViewHolder helper, T item) {
+            BaseListActivity.this.fitDates(helper, item);
+        }
+
+        @Override
+        protected PullToRefreshRecyclerView getRecyclerView() {
+            return BaseListActivity.this.getRecyclerView();
+        }
+    };
 
     //绑定一行数据
     protected abstract void fitDates(ViewHolder helper, T item);
@@ -35,90 +34,45 @@ public abstract class BaseListActivity<P extends BaseListPresenter, T> extends B
     //下拉刷新的列表
     protected abstract PullToRefreshRecyclerView getRecyclerView();
 
-    /**
-     * 设置列数，要在 super.initViews() 之前调用
-     */
+    //设置列数，要在 super.initViews() 之前调用
     protected void setNumColumns(int numColumns) {
-        this.numColumns = numColumns;
+        mList.setNumColumns(numColumns);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        PullToRefreshRecyclerView recyclerView = getRecyclerView();
-        recyclerView.setMode(PullToRefreshBase.Mode.BOTH);
-        recyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                getListData(BaseListPresenter.RequestMode.REFRESH);
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                getListData(BaseListPresenter.RequestMode.LOAD_MORE);
-            }
-        });
-        setRecyclerViewNumColumns(numColumns);
+        setRecyclerViewNumColumns(mList.init(this, mPresenter));
     }
 
-    /**
-     * 切换列数：换 LayoutManager 并重建 Adapter，行布局重新从 getItemLayout() 取
-     */
+    //切换列数：换 LayoutManager 并重建 Adapter，行布局重新从 getItemLayout() 取
     protected void setRecyclerViewNumColumns(int numColumns) {
-        this.numColumns = numColumns;
-        RecyclerView recyclerView = getRecyclerView().getRefreshableView();
-        if (numColumns > 1) {
-            recyclerView.setLayoutManager(new GridLayoutManager(this, numColumns));
-        } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        }
-        mAdapter = new CommonAdapter<T>(this, getItemLayout(), mDatas) {
-            @Override
-            protected void convert(ViewHolder holder, T t, int position) {
-                fitDates(holder, t);
-            }
-        };
-        recyclerView.setAdapter(mAdapter);
+        mList.setRecyclerViewNumColumns(numColumns, getItemLayout());
     }
 
-    /**
-     * 请求列表数据；首次加载时先显示加载中页面
-     */
+    //请求列表数据；首次加载时先显示加载中页面
     protected void getListData(BaseListPresenter.RequestMode mode) {
-        if (mode == BaseListPresenter.RequestMode.FIRST) {
-            showLoading();
-        }
-        mPresenter.getListData(mode);
+        mList.getListData(mode);
     }
 
-    //首次加载完成
     @Override
     public void showFinishDates(List<T> list) {
-        refreshView();
-        replaceDatas(list);
+        mList.showDatas(list);
     }
 
-    //下拉刷新完成
     @Override
     public void showRefreshFinish(List<T> list) {
-        refreshView();
-        replaceDatas(list);
+        mList.showDatas(list);
     }
 
-    //加载更多完成
     @Override
     public void loadMoreFinish(List<T> list) {
-        mDatas.addAll(list);
-        mAdapter.notifyDataSetChanged();
-        getRecyclerView().onRefreshComplete();
+        mList.loadMoreFinish(list);
     }
 
-    //没有更多数据，关闭上拉加载，下次刷新再打开
     @Override
     public void hasNoMoreDate() {
-        getRecyclerView().onRefreshComplete();
-        getRecyclerView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        showToast(getString(R.string.no_more_data));
+        mList.hasNoMoreDate();
     }
 
     @Override
@@ -129,18 +83,7 @@ public abstract class BaseListActivity<P extends BaseListPresenter, T> extends B
     //首次加载或刷新为空：清空列表并显示空数据页面
     @Override
     public void showEmptyView(String msg) {
-        mDatas.clear();
-        mAdapter.notifyDataSetChanged();
-        getRecyclerView().onRefreshComplete();
+        mList.clear();
         super.showEmptyView(msg);
-    }
-
-    private void replaceDatas(List<T> list) {
-        mDatas.clear();
-        mDatas.addAll(list);
-        mAdapter.notifyDataSetChanged();
-        PullToRefreshRecyclerView recyclerView = getRecyclerView();
-        recyclerView.onRefreshComplete();
-        recyclerView.setMode(PullToRefreshBase.Mode.BOTH);
     }
 }

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.elvidex.tongduimall.base.BaseView;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.base.basePresenter.BasePresenter;
-import com.elvidex.tongduimall.widget.DialogLoading;
 import com.elvidex.tongduimall.widget.loading.VaryViewHelperController;
 
 /**
@@ -34,9 +33,7 @@ public abstract class BaseFragment<P extends BasePresenter, A extends BaseActivi
     //View 已创建且 logic() 已执行，用于 setUserVisibleHint 中的懒加载
     protected boolean isCreate = false;
 
-    private VaryViewHelperController mVaryViewHelperController;
-
-    private DialogLoading mDialogLoading;
+    private VaryViewHelperController mVaryViewHelperController = new VaryViewHelperController();
 
     @SuppressWarnings("unchecked")
     @Override
@@ -65,8 +62,7 @@ public abstract class BaseFragment<P extends BasePresenter, A extends BaseActivi
         super.onActivityCreated(savedInstanceState);
         // May be null for pages without a presenter.
         mPresenter = getChildPresenter();
-        View targetView = getLoadingTargetView();
-        mVaryViewHelperController = targetView == null ? null : new VaryViewHelperController(targetView);
+        mVaryViewHelperController.setTargetView(getLoadingTargetView());
         initViews();
         setAllListener();
         logic();
@@ -98,35 +94,27 @@ public abstract class BaseFragment<P extends BasePresenter, A extends BaseActivi
 
     @Override
     public void showLoading() {
-        if (mVaryViewHelperController != null) {
-            mVaryViewHelperController.showLoading();
-        }
+        mVaryViewHelperController.showLoading();
     }
 
     @Override
     public void refreshView() {
-        if (mVaryViewHelperController != null) {
-            mVaryViewHelperController.restore();
-        }
+        mVaryViewHelperController.restore();
     }
 
     @Override
     public void showNetError() {
-        if (mVaryViewHelperController != null) {
-            mVaryViewHelperController.showNetworkError(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    networkErrorClick(v);
-                }
-            });
-        }
+        mVaryViewHelperController.showNetworkError(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                networkErrorClick(v);
+            }
+        });
     }
 
     @Override
     public void showEmptyView(String msg) {
-        if (mVaryViewHelperController != null) {
-            mVaryViewHelperController.showEmpty(msg);
-        }
+        mVaryViewHelperController.showEmpty(msg);
     }
 
     @Override
@@ -136,19 +124,12 @@ public abstract class BaseFragment<P extends BasePresenter, A extends BaseActivi
 
     @Override
     public void showDialogLoading() {
-        if (mDialogLoading == null) {
-            mDialogLoading = new DialogLoading(mActivity);
-        }
-        if (!mDialogLoading.isShowing()) {
-            mDialogLoading.show();
-        }
+        mVaryViewHelperController.showDialogLoading(mActivity);
     }
 
     @Override
     public void cancelDialogLoading() {
-        if (mDialogLoading != null && mDialogLoading.isShowing()) {
-            mDialogLoading.dismiss();
-        }
+        mVaryViewHelperController.cancelDialogLoading();
     }
 
     @Override

@@ -117,7 +117,7 @@ public class WelcomeAct extends BaseActivity {
             // 结束Activity
             if (view > mViewCount - 1) {
                 System.out.println("finish activity");
-                onClick();
+                finish();
             }
             // Reached with an out-of-range index after finish(); setCurPoint rejects it, so
             // mCurSel stays on the last page.
