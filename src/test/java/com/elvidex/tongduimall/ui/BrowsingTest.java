@@ -1,5 +1,6 @@
 package com.elvidex.tongduimall.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,11 +32,17 @@ import com.elvidex.tongduimall.ui.activity.WebAct;
 import com.elvidex.tongduimall.ui.fragment.ShopProductFrag;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.yuyh.library.imgsel.ImgSelActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -174,6 +181,29 @@ public class BrowsingTest extends ServerTest {
         WebAct act = open(WebAct.class, new Intent().putExtra("web_title", "每日坚果").putExtra("web_url", url));
         assertEquals(url, shadowOf((WebView) act.findViewById(R.id.web_View)).getLastLoadedUrl());
         assertEquals("每日坚果", text(act.findViewById(R.id.title), R.id.txt_title));
+    }
+
+    @Test
+    public void webPagePhotoIsPickedUploadedAndHandedBack() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        WebAct act = open(WebAct.class, new Intent().putExtra("web_title", "客服").putExtra("web_url", server.baseUrl() + "detail/1"));
+        WebView web = (WebView) act.findViewById(R.id.web_View);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "openPhoto"));
+        ShadowActivity.IntentForResult picker = shadowOf(act).getNextStartedActivityForResult();
+        assertEquals(ImgSelActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat.jpg");
+        byte[] bytes = "photo bytes".getBytes("UTF-8");
+        Files.write(photo.toPath(), bytes);
+        shadowOf(act).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, new ArrayList<>(Arrays.asList(photo.getPath()))));
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:nativeReturnMsg('http"));
+        String url = shadowOf(web).getLastLoadedUrl().replaceAll("^javascript:nativeReturnMsg\\('|'\\)$", "");
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
     }
 
     @Test
