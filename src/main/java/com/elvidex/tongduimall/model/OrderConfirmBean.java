@@ -216,40 +216,10 @@ public class OrderConfirmBean implements Serializable {
             return list;
         }
 
-        public static class ShopcouponBean implements Serializable {
-            private int cid;
-            private double amount;
-            private String shoptag;
-            private String time;
-            private String tag;
-            /**
-             * 1积分券 2现金券
-             */
-            private int coupontype;
-
-            public int getCid() {
-                return cid;
-            }
-
-            public double getAmount() {
-                return amount;
-            }
-
-            public String getShoptag() {
-                return shoptag;
-            }
-
-            public String getTime() {
-                return time;
-            }
-
-            public String getTag() {
-                return tag;
-            }
-
-            public int getCoupontype() {
-                return coupontype;
-            }
+        /**
+         * 店铺券，字段同平台券
+         */
+        public static class ShopcouponBean extends CouponBean {
         }
 
         public static class ListBean implements Serializable {
