@@ -45,8 +45,8 @@ public abstract class ListController<T> {
         this.numColumns = numColumns;
     }
 
-    //界面创建后调用：打开下拉刷新、上拉加载，返回列数，界面再用它 setRecyclerViewNumColumns
-    public int init(Context context, BaseListPresenter presenter) {
+    //界面创建后调用：打开下拉刷新、上拉加载，按列数和行布局 itemLayout 建好列表
+    public void init(Context context, BaseListPresenter presenter, int itemLayout) {
         mContext = context;
         mPresenter = presenter;
         PullToRefreshRecyclerView recyclerView = getRecyclerView();
@@ -62,7 +62,7 @@ public abstract class ListController<T> {
                 getListData(BaseListPresenter.RequestMode.LOAD_MORE);
             }
         });
-        return numColumns;
+        setRecyclerViewNumColumns(numColumns, itemLayout);
     }
 
     //切换列数：换 LayoutManager 并用行布局 itemLayout 重建 Adapter

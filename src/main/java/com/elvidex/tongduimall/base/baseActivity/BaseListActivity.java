@@ -42,7 +42,7 @@ public abstract class BaseListActivity<P extends BaseListPresenter, T> extends B
     @Override
     protected void initViews() {
         super.initViews();
-        setRecyclerViewNumColumns(mList.init(this, mPresenter));
+        mList.init(this, mPresenter, getItemLayout());
     }
 
     //切换列数：换 LayoutManager 并重建 Adapter，行布局重新从 getItemLayout() 取

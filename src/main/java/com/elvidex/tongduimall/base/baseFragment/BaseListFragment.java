@@ -43,7 +43,7 @@ public abstract class BaseListFragment<P extends BaseListPresenter, T, A extends
     @Override
     protected void initViews() {
         super.initViews();
-        setRecyclerViewNumColumns(mList.init(mActivity, mPresenter));
+        mList.init(mActivity, mPresenter, getItemLayout());
     }
 
     //切换列数：换 LayoutManager 并重建 Adapter，行布局重新从 getItemLayout() 取
