@@ -190,7 +190,7 @@ class MallOrders {
                 if (buytype != 0) o.integral += points(l) * l.quantity;
             }
             o.amount = r2(o.amount);
-            o.freight = buytype == 2 ? 0 : MallState.freightOf(s.shop(o.shopid), o.amount);
+            o.freight = buytype == 2 ? 0 : MallState.freightOf(s.shop(o.shopid), o.lines.stream().mapToDouble(l -> l.price * l.quantity).sum());
             total += o.amount;
             orders.add(o);
         }

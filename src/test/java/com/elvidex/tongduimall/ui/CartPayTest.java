@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -29,6 +30,7 @@ import com.elvidex.tongduimall.ui.activity.CartAct;
 import com.elvidex.tongduimall.ui.activity.OrderAct;
 import com.elvidex.tongduimall.ui.activity.OrderConfirmAct;
 import com.elvidex.tongduimall.ui.activity.PayFailedAct;
+import com.elvidex.tongduimall.ui.activity.PayTypeAct;
 import com.elvidex.tongduimall.ui.activity.PaySuccessAct;
 import com.elvidex.tongduimall.widget.DialogAddress;
 import com.elvidex.tongduimall.widget.DialogPay;
@@ -191,6 +193,32 @@ public class CartPayTest extends ServerTest {
         JsonObject order = call("POST", "order/mylist?orderstate=2", token).getAsJsonObject("data")
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(800, order.get("amount").getAsInt());
+    }
+
+    @Test
+    public void groupPaymentChargesTheTotalTheConfirmScreenShows() throws Exception {
+        String token = login();
+        OrderConfirmAct act = buyNow(7, 702);   // 原价 99 满 68 包邮，组合价 29 不满
+        waitFor(() -> "¥99.0".equals(text(act, R.id.txt_total_amount)));
+        act.findViewById(R.id.to_choose_pay_type).performClick();
+        Intent choose = shadowOf(act).getNextStartedActivity();
+        PayTypeAct payType = Robolectric.buildActivity(PayTypeAct.class, choose).setup().get();
+        payType.findViewById(R.id.item_pay_type_group).performClick();
+        payType.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(act).receiveResult(choose, Activity.RESULT_OK, shadowOf(payType).getResultIntent());
+        assertEquals("¥29.0", text(act, R.id.txt_total_amount));
+
+        act.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogPayPwd);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4, R.id.num_5, R.id.num_6}) {
+            pwd.findViewById(id).performClick();
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogPay && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("¥29.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_need_pay)).getText().toString());
+        JsonObject order = call("POST", "order/mylist?orderstate=1", token).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(29.0, order.get("amount").getAsDouble(), 0.001);
     }
 
     @Test
