@@ -37,6 +37,7 @@ import com.elvidex.tongduimall.widget.DialogPay;
 import com.elvidex.tongduimall.widget.DialogPayPwd;
 import com.elvidex.tongduimall.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -48,6 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Cart, addresses, order confirmation and payment against the mall server replacement.
@@ -91,8 +95,9 @@ public class CartPayTest extends ServerTest {
     public void addressIsAddedEditedMadeDefaultAndDeleted() throws Exception {
         String token = login();
         AddressListAct act = Robolectric.buildActivity(AddressListAct.class).setup().get();
+        // 加载中的视图替下了列表，回答到了才放回
+        waitFor(() -> ((ListView) act.findViewById(R.id.list_view)).getAdapter().getCount() == 1);
         ListView list = (ListView) act.findViewById(R.id.list_view);
-        waitFor(() -> list.getAdapter().getCount() == 1);
 
         act.findViewById(R.id.to_edit_address).performClick();
         Intent add = shadowOf(act).getNextStartedActivity();
@@ -137,16 +142,17 @@ public class CartPayTest extends ServerTest {
         String token = login();
         call("POST", "coupon?id=3", token);   // 数码店满199减20
         call("POST", "cart/add?productid=2&skuid=201&quantity=1", token);
+        call("POST", "cart/add?productid=7&skuid=701&quantity=1", token);   // 另一店铺，运费 8
         CartAct cart = Robolectric.buildActivity(CartAct.class).setup().get();
         ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.list_view);
-        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         cart.findViewById(R.id.item_all_checkbox).performClick();
         cart.findViewById(R.id.btn_submit).performClick();
         Intent intent = shadowOf(cart).getNextStartedActivity();
         assertEquals(OrderConfirmAct.class.getName(), intent.getComponent().getClassName());
 
         OrderConfirmAct act = Robolectric.buildActivity(OrderConfirmAct.class, intent).setup().get();
-        waitFor(() -> "¥199.0".equals(text(act, R.id.txt_total_amount)));
+        waitFor(() -> "¥246.0".equals(text(act, R.id.txt_total_amount)));
         assertEquals("张三", text(act, R.id.txt_name));
         ListView shops = (ListView) act.findViewById(R.id.list_view_cart);
         row(shops, 0).findViewById(R.id.item_shop_coupon).performClick();
@@ -156,16 +162,27 @@ public class CartPayTest extends ServerTest {
         assertEquals(1, coupons.getAdapter().getCount());
         coupons.performItemClick(null, 0, 0);
         pop.getContentView().findViewById(R.id.btn_close).performClick();
-        assertEquals("¥179.0", text(act, R.id.txt_total_amount));
+        assertEquals("¥226.0", text(act, R.id.txt_total_amount));
         assertEquals("-¥20.0", text(act, R.id.txt_discount));
-        ((EditText) row(shops, 0).findViewById(R.id.txt_remark)).setText("请尽快发货");
+        ((EditText) row(shops, 1).findViewById(R.id.txt_remark)).setText("坚果要新鲜");
+        ((EditText) row(shops, 0).findViewById(R.id.txt_remark)).setText("工作日送");
 
         act.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogPay && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("¥179.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_need_pay)).getText().toString());
-        JsonObject order = call("POST", "order/mylist?orderstate=1", token).getAsJsonObject("data")
-                .getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals(179.0, order.get("amount").getAsDouble(), 0.001);
+        assertEquals("¥226.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_need_pay)).getText().toString());
+        Map<Integer, Double> amounts = new HashMap<>();
+        for (JsonElement order : call("POST", "order/mylist?orderstate=1", token).getAsJsonObject("data").getAsJsonArray("list")) {
+            amounts.put(order.getAsJsonObject().get("shopid").getAsInt(), order.getAsJsonObject().get("amount").getAsDouble());
+        }
+        assertEquals(179.0, amounts.get(1), 0.001);
+        assertEquals(47.0, amounts.get(2), 0.001);
+        // 留言不在服务器的回答里：从它的内存状态里读各店待付款订单的留言
+        Map<Integer, Object> remarks = new HashMap<>();
+        for (Object order : (List<?>) field(field(field(server, "state"), "d"), "orders")) {
+            if ((Integer) field(order, "state") == 1) remarks.put((Integer) field(order, "shopid"), field(order, "remark"));
+        }
+        assertEquals("工作日送", remarks.get(1));
+        assertEquals("坚果要新鲜", remarks.get(2));
         assertEquals(0, cartLines(token).size());
         assertEquals(1, call("GET", "user/coupon?type=1", token).getAsJsonArray("data").size());
     }

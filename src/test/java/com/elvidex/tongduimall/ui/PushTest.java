@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -98,11 +97,5 @@ public class PushTest extends ServerTest {
     private Object pushCodeOnServer() throws Exception {
         List<?> users = (List<?>) field(field(field(server, "state"), "d"), "users");
         return field(users.get(0), "pushcode");
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

@@ -189,8 +189,10 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
                 NestListView productListView = helper.getView(R.id.list_view_product);
 
                 final EditText editRemark = helper.getView(R.id.txt_remark);
+                // 行视图会被复用：先去掉上次绑定时加的监听，以免 setText 写到别的店铺的留言里
+                editRemark.removeTextChangedListener((TextWatcher) editRemark.getTag());
                 editRemark.setText(remarkList.get(position).getMsg());
-                editRemark.addTextChangedListener(new TextWatcher() {
+                TextWatcher remarkWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -205,7 +207,9 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
                     public void afterTextChanged(Editable editable) {
                         remarkList.get(position).setMsg(editable.toString());
                     }
-                });
+                };
+                editRemark.addTextChangedListener(remarkWatcher);
+                editRemark.setTag(remarkWatcher);
                 editRemark.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
