@@ -42,6 +42,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -185,8 +186,9 @@ public interface ApiService {
      * @param fileName      文件名字
      * @param multipartBody 上传的数据
      */
+    @Multipart
     @POST("{url}")
-    Call<ResponseBody> uploadFiles(@Path(value = "url") String pageName, @Path(value = "headers") Map<String, Object> headerSM, @Part("filename") String fileName, @PartMap Map<String, RequestBody> multipartBody);
+    Call<ResponseBody> uploadFiles(@Path(value = "url") String pageName, @HeaderMap Map<String, Object> headerSM, @Part("filename") String fileName, @PartMap Map<String, RequestBody> multipartBody);
 
     /**
      * Takes no arguments, so the response does not depend on any query.

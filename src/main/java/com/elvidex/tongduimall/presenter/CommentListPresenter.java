@@ -77,6 +77,10 @@ public class CommentListPresenter extends BaseListPresenter<ProductCommentBean.L
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 showToast(e.message);
+                // A failed load-more steps the page back, so the retry asks for the same page again.
+                if (requestMode == RequestMode.LOAD_MORE) {
+                    pageNo--;
+                }
                 refreshComplete();
                 // Only the first load replaces the screen with the network-error view. A failed
                 // refresh or load-more ends the refresh state and shows just a toast.

@@ -50,6 +50,10 @@ public class CouponGetPresenter extends BaseListPresenter<CouponGetBean.ListBean
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 showToast(e.message);
+                // A failed load-more steps the page back, so the retry asks for the same page again.
+                if (requestMode == RequestMode.LOAD_MORE) {
+                    pageNo--;
+                }
                 refreshComplete();
                 // Only a failed first load shows the network-error view. Later failures keep the
                 // current list and show a toast.

@@ -51,6 +51,10 @@ public class IntegralProductListPresenter extends BaseListPresenter<IntegralProd
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 showToast(e.message);
+                // A failed load-more steps the page back, so the retry asks for the same page again.
+                if (requestMode == RequestMode.LOAD_MORE) {
+                    pageNo--;
+                }
                 refreshComplete();
                 // A failed refresh or load-more keeps the shown items. Only the first load
                 // switches to the network-error view.

@@ -59,6 +59,10 @@ public class OrderListPresenter extends BaseListPresenter<OrderListBean.ListBean
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 showToast(e.message);
+                // A failed load-more steps the page back, so the retry asks for the same page again.
+                if (mode == RequestMode.LOAD_MORE) {
+                    pageNo--;
+                }
                 refreshComplete();
                 // Only a failed first load replaces the page with the error view; a failed refresh
                 // or load-more keeps the current rows.

@@ -28,14 +28,11 @@ public class ProductListPresenter extends BaseListPresenter<ProductListBean.List
 
 
 
-    /**
-     * Only cno and shopid are stored; the search argument is not kept, so search stays null until
-     * setSearch is called.
-     */
     public ProductListPresenter(ProductListView<ProductListBean.ListBean> mView, int cno, int shopid ,String search) {
         super(mView);
         this.cno = cno;
         this.shopid = shopid;
+        this.search = search;
     }
 
     public void setSearch(String search) {
@@ -100,8 +97,12 @@ public class ProductListPresenter extends BaseListPresenter<ProductListBean.List
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 // Errors always end the refresh indicator, but only a failed FIRST load swaps in
-                // the network-error view; after a failed LOAD_MORE pageNo has already advanced.
+                // the network-error view.
                 showToast(e.message);
+                // A failed load-more steps the page back, so the retry asks for the same page again.
+                if (requestMode == RequestMode.LOAD_MORE) {
+                    pageNo--;
+                }
                 refreshComplete();
                 if (requestMode==RequestMode.FIRST){
                     showNetError();

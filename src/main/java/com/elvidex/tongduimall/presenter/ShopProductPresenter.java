@@ -73,9 +73,12 @@ public class ShopProductPresenter extends BaseListPresenter<ShopProductBean.List
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
-                // A failed LOAD_MORE still leaves pageNo advanced; only a failed FIRST load shows
-                // the network error.
+                // Only a failed FIRST load shows the network error.
                 showToast(e.message);
+                // A failed load-more steps the page back, so the retry asks for the same page again.
+                if (requestMode == RequestMode.LOAD_MORE) {
+                    pageNo--;
+                }
                 refreshComplete();
                 if (requestMode==RequestMode.FIRST){
                     showNetError();

@@ -44,10 +44,10 @@ public class UploadPresenter extends BasePresenter {
                 uploadView.onUploadSuccess(uploadResultBean);
             }
 
-            // Failures are only logged; no toast reaches the user and the view gets no callback.
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 Logger.e(e.message);
+                showToast(e.message);
                 // Calling onCompleted here makes sure the loading dialog closes on failure too.
                 onCompleted();
             }

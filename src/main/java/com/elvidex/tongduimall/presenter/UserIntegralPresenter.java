@@ -53,6 +53,10 @@ public class UserIntegralPresenter extends BaseListPresenter<UserIntegralBean.Li
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 showToast(e.message);
+                // A failed load-more steps the page back, so the retry asks for the same page again.
+                if (requestMode == RequestMode.LOAD_MORE) {
+                    pageNo--;
+                }
                 // refreshComplete is called on the view directly here, where the other list
                 // presenters call the presenter method.
                 mView.refreshComplete();

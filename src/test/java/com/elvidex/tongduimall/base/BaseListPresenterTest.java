@@ -1,14 +1,33 @@
 package com.elvidex.tongduimall.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.elvidex.tongduimall.base.basePresenter.BaseListPresenter;
 import com.elvidex.tongduimall.base.basePresenter.BaseListPresenter.RequestMode;
+import com.elvidex.tongduimall.http.RetrofitClient;
+import com.elvidex.tongduimall.presenter.CommentListPresenter;
+import com.elvidex.tongduimall.presenter.CouponGetPresenter;
+import com.elvidex.tongduimall.presenter.IntegralProductListPresenter;
+import com.elvidex.tongduimall.presenter.OrderListPresenter;
+import com.elvidex.tongduimall.presenter.ProductListPresenter;
+import com.elvidex.tongduimall.presenter.ShopProductPresenter;
+import com.elvidex.tongduimall.presenter.UserIntegralPresenter;
+import com.elvidex.tongduimall.view.CouponGetView;
+import com.elvidex.tongduimall.view.IntegralProductListView;
+import com.elvidex.tongduimall.view.OrderListView;
+import com.elvidex.tongduimall.view.ProductCommentView;
+import com.elvidex.tongduimall.view.ProductListView;
+import com.elvidex.tongduimall.view.ShopProductView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,5 +86,52 @@ public class BaseListPresenterTest {
         presenter.handleListData(null, RequestMode.FIRST);
         presenter.handleListData(Collections.<String>emptyList(), RequestMode.REFRESH);
         assertEquals(Arrays.asList("noMore", "empty:暂无数据", "empty:暂无数据"), view.calls);
+    }
+
+    @Test
+    public void failedLoadMoreKeepsThePageForTheRetry() throws Exception {
+        // 没有服务器在听的端口：每个请求都以网络错误失败
+        String baseUrl = System.getProperty(RetrofitClient.BASE_URL_PROPERTY);
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            final int[] completed = new int[1];
+            Object view = Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{ProductCommentView.class, CouponGetView.class, IntegralProductListView.class,
+                            OrderListView.class, ProductListView.class, ShopProductView.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("refreshComplete")) {
+                            completed[0]++;
+                        }
+                        return null;
+                    });
+            List<BaseListPresenter<?>> presenters = Arrays.asList(
+                    new CommentListPresenter((ProductCommentView) view, 1),
+                    new CouponGetPresenter((CouponGetView) view),
+                    new IntegralProductListPresenter((IntegralProductListView) view),
+                    new OrderListPresenter((OrderListView) view),
+                    new ProductListPresenter((ProductListView) view, 0, 0, ""),
+                    new ShopProductPresenter((ShopProductView) view),
+                    new UserIntegralPresenter((BaseListView) view));
+            for (BaseListPresenter<?> presenter : presenters) {
+                for (RequestMode mode : Arrays.asList(RequestMode.FIRST, RequestMode.LOAD_MORE)) {
+                    int before = completed[0];
+                    presenter.getListData(mode);
+                    long end = System.currentTimeMillis() + 10000;
+                    while (completed[0] == before && System.currentTimeMillis() < end) {
+                        Thread.sleep(20);
+                        shadowOf(Looper.getMainLooper()).idle();
+                    }
+                }
+                Field pageNo = presenter.getClass().getDeclaredField("pageNo");
+                pageNo.setAccessible(true);
+                assertEquals(presenter.getClass().getSimpleName(), 1, pageNo.get(presenter));
+            }
+        } finally {
+            if (baseUrl == null) {
+                System.clearProperty(RetrofitClient.BASE_URL_PROPERTY);
+            } else {
+                System.setProperty(RetrofitClient.BASE_URL_PROPERTY, baseUrl);
+            }
+        }
     }
 }

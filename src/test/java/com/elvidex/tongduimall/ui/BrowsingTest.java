@@ -22,6 +22,9 @@ import android.widget.TextView;
 
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.ServerTest;
+import com.elvidex.tongduimall.base.basePresenter.BaseListPresenter;
+import com.elvidex.tongduimall.model.ProductListBean;
+import com.elvidex.tongduimall.presenter.ProductListPresenter;
 import com.elvidex.tongduimall.ui.activity.FavoriteAct;
 import com.elvidex.tongduimall.ui.activity.ProductDetailAct;
 import com.elvidex.tongduimall.ui.activity.ProductListAct;
@@ -30,6 +33,7 @@ import com.elvidex.tongduimall.ui.activity.ShopCategoryAct;
 import com.elvidex.tongduimall.ui.activity.ShopProductAct;
 import com.elvidex.tongduimall.ui.activity.WebAct;
 import com.elvidex.tongduimall.ui.fragment.ShopProductFrag;
+import com.elvidex.tongduimall.view.ProductListView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.yuyh.library.imgsel.ImgSelActivity;
@@ -38,9 +42,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -204,6 +210,28 @@ public class BrowsingTest extends ServerTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+
+        // 上传失败（服务器不可达）时提示用户
+        server.stop();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "openPhoto"));
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, new ArrayList<>(Arrays.asList(photo.getPath()))));
+        waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void productListPresenterSearchesTheTextItIsBuiltWith() throws Exception {
+        List<List<?>> shown = new ArrayList<>();
+        ProductListView<ProductListBean.ListBean> view = (ProductListView<ProductListBean.ListBean>) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ProductListView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showFinishDates")) {
+                        shown.add((List<?>) args[0]);
+                    }
+                    return null;
+                });
+        new ProductListPresenter(view, 0, 0, "夏").getListData(BaseListPresenter.RequestMode.FIRST);
+        waitFor(() -> shown.size() == 1);
+        assertEquals(2, shown.get(0).size());
     }
 
     @Test
