@@ -38,8 +38,12 @@ class MallState {
         int id;
         String name, logo, ad, region, introduction, time, returnaddress, contacts, tel;
         double freight, freefrom;
-        List<String> banners = new ArrayList<>();
+        List<Banner> banners = new ArrayList<>();
         JsonArray categories = new JsonArray();
+    }
+
+    static class Banner {
+        String img, argument;
     }
 
     static class Spec {
@@ -708,7 +712,7 @@ class MallState {
     Object shopIndex(Req r) {
         Shop s = shop(r.i("shopid", 0));
         List<Object> banner = new ArrayList<>();
-        for (String b : s.banners) banner.add(m("img", abs(b), "linktype", 3));
+        for (Banner b : s.banners) banner.add(m("img", abs(b.img), "linktype", 3, "argument", b.argument));
         List<Product> products = new ArrayList<>();
         for (Product p : d.products) if (p.shopid == s.id) products.add(p);
         products.sort(Comparator.comparing((Product p) -> !p.recommend).thenComparing(p -> -p.sales));

@@ -50,6 +50,10 @@ public class ShopIndexBean implements Serializable {
          * 链接类型 3：店铺
          */
         private int linktype;
+        /**
+         * 跳转参数：店铺id
+         */
+        private String argument;
 
         public String getImg() {
             return img;
@@ -57,6 +61,10 @@ public class ShopIndexBean implements Serializable {
 
         public int getLinktype() {
             return linktype;
+        }
+
+        public String getArgument() {
+            return argument;
         }
     }
 

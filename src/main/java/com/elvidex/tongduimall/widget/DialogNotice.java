@@ -56,12 +56,12 @@ public class DialogNotice extends Dialog {
     }
 
     public DialogNotice setTitle(String title){
-        // An empty or null title hides the title view; a later non-empty title sets the text but
-        // does not make the view visible again.
+        // An empty or null title hides the title view; a later non-empty title shows it again.
         if (TextUtils.isEmpty(title)){
             txtTitle.setVisibility(View.GONE);
         }else {
             txtTitle.setText(title);
+            txtTitle.setVisibility(View.VISIBLE);
         }
         return this;
     }

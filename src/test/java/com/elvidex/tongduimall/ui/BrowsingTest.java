@@ -176,6 +176,17 @@ public class BrowsingTest extends ServerTest {
     }
 
     @Test
+    public void shopBannerOpensTheShopItLinksTo() throws Exception {
+        ShopAct act = open(ShopAct.class, new Intent().putExtra("shop_id", 2));
+        waitFor(() -> act.findViewById(R.id.convenientBanner) != null
+                && ((ViewGroup) ((ViewGroup) act.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildCount() == 1);
+        ((ViewGroup) ((ViewGroup) act.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0).performClick();
+        Intent shop = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShopAct.class.getName(), shop.getComponent().getClassName());
+        assertEquals(2, shop.getIntExtra("shop_id", 0));
+    }
+
+    @Test
     public void webPageLoadsItsUrl() {
         String url = server.baseUrl() + "detail/7";
         WebAct act = open(WebAct.class, new Intent().putExtra("web_title", "每日坚果").putExtra("web_url", url));

@@ -50,8 +50,8 @@ public class CouponFrag extends BaseFragment<CouponPresenter, CouponAct> impleme
                         .setText(R.id.txt_tag, couponBean.getTag())
                         .setText(R.id.txt_name, couponBean.getName())
                         .setText(R.id.txt_time, couponBean.getTime());
-                // Only types 1 and 2 set a label and image. Other values leave whatever a recycled
-                // row showed before.
+                // Only types 1 and 2 set a label and image. Other values clear them, as on a
+                // fresh row.
                 switch (couponBean.getCoupontype()) {
                     case 1:
                         holder.setText(R.id.txt_coupon_type, "积分券")
@@ -60,6 +60,10 @@ public class CouponFrag extends BaseFragment<CouponPresenter, CouponAct> impleme
                     case 2:
                         holder.setText(R.id.txt_coupon_type, "现金券")
                                 .setImageResource(R.id.img_coupon, R.drawable.coupona);
+                        break;
+                    default:
+                        holder.setText(R.id.txt_coupon_type, "")
+                                .setImageResource(R.id.img_coupon, 0);
                         break;
                 }
             }

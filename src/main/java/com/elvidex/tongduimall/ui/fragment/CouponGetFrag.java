@@ -51,7 +51,7 @@ public class CouponGetFrag extends BaseListFragment<CouponGetPresenter, CouponGe
                 .setText(R.id.txt_tag, item.getTag())
                 .setText(R.id.txt_name, item.getName())
                 .setText(R.id.txt_time, item.getTime());
-        // Types other than 1 and 2 leave the previous label and image on a recycled row.
+        // Types other than 1 and 2 clear the label and image, as on a fresh row.
         switch (item.getCoupontype()) {
             case 1:
                 helper.setText(R.id.txt_coupon_type, "积分券")
@@ -60,6 +60,10 @@ public class CouponGetFrag extends BaseListFragment<CouponGetPresenter, CouponGe
             case 2:
                 helper.setText(R.id.txt_coupon_type, "现金券")
                         .setImageResource(R.id.img_coupon, R.drawable.coupona);
+                break;
+            default:
+                helper.setText(R.id.txt_coupon_type, "")
+                        .setImageResource(R.id.img_coupon, 0);
                 break;
         }
         // The listener is reassigned on every bind, so a recycled row always claims its current

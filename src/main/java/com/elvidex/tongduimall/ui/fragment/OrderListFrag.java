@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.elvidex.tongduimall.Manifest;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
 import com.elvidex.tongduimall.base.baseAdapter.base.ViewHolder;
@@ -486,7 +487,7 @@ public class OrderListFrag extends BaseListFragment<OrderListPresenter, OrderLis
         filter.addAction("com.tongduimall.broadcast.paysuccess");
         filter.addAction("com.tongduimall.broadcast.payfailed");
         filter.addAction("com.tongduimall.broadcast.refresh_order_list");
-        mActivity.registerReceiver(mMessageReceiver, filter);
+        mActivity.registerReceiver(mMessageReceiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
     }
 
     /**

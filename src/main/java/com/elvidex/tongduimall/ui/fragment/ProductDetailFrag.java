@@ -235,7 +235,7 @@ public class ProductDetailFrag extends BaseFragment<ProductDetailPresenter, Prod
         }
         // The strike-through is set in both branches. It only shows when the market price is
         // visible.
-        txtMarketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        txtMarketprice.getPaint().setFlags(txtMarketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         txtCommentCount.setText("（" + productBean.getCommentnumber() + "）");
         // The SKU row is only ever hidden here, never shown again, so a reused view keeps it
         // hidden.

@@ -2,6 +2,7 @@ package com.elvidex.tongduimall.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -159,7 +160,9 @@ public class ShopHomeFrag extends BaseFragment<ShopPresenter, ShopAct> implement
                 switch (bannerBean.getLinktype()){
                     // Only link type 3 is handled; other types do nothing on click.
                     case 3://店铺
-                        startActivity(new Intent(mActivity,ShopAct.class));
+                        if(!TextUtils.isEmpty(bannerBean.getArgument())){
+                            startActivity(new Intent(mActivity,ShopAct.class).putExtra("shop_id",Integer.valueOf(bannerBean.getArgument())));
+                        }
                         break;
                 }
             }
