@@ -3,6 +3,7 @@ package com.elvidex.tongduimall.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Process;
 import android.support.v4.app.Fragment;
@@ -166,6 +168,21 @@ public class AccountTest extends ServerTest {
         try (InputStream in = new URL(head).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void avatarWithOnlyStorageGrantedAsksNoMore() throws Exception {
+        login();
+        UserInfoAct info = Robolectric.buildActivity(UserInfoAct.class).setup().get();
+        waitFor(() -> DEMO_PHONE.equals(text(info, R.id.txt_tel)));
+        info.findViewById(R.id.btn_update_head).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        assertEquals(UserInfoAct.REQUEST_READ, asked.requestCode);
+        // 用户只允许读存储、拒绝相机：不再重复请求
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(info).getLastRequestedPermission());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elvidex.tongduimall.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,23 @@ public class BrowsingTest extends ServerTest {
         WebAct act = open(WebAct.class, new Intent().putExtra("web_title", "每日坚果").putExtra("web_url", url));
         assertEquals(url, shadowOf((WebView) act.findViewById(R.id.web_View)).getLastLoadedUrl());
         assertEquals("每日坚果", text(act.findViewById(R.id.title), R.id.txt_title));
+    }
+
+    @Test
+    public void webPagePhoneLinkIsLeftToTheWebView() {
+        WebAct act = open(WebAct.class, new Intent().putExtra("web_url", server.baseUrl() + "detail/7"));
+        WebView web = (WebView) act.findViewById(R.id.web_View);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
+    }
+
+    @Test
+    public void webPageAskingForLocationIsNotGrantedIt() {
+        String url = server.baseUrl() + "detail/7";
+        WebAct act = open(WebAct.class, new Intent().putExtra("web_url", url));
+        WebView web = (WebView) act.findViewById(R.id.web_View);
+        boolean[] granted = {true};
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(server.baseUrl(), (origin, allow, retain) -> granted[0] = allow);
+        assertFalse(granted[0]);
     }
 
     @Test

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -68,6 +70,21 @@ public class StartAndTabsTest extends ServerTest {
         RedPacketAct redPacket = Robolectric.buildActivity(RedPacketAct.class, toRedPacket).setup().get();
         redPacket.findViewById(R.id.btn_close).performClick();
         assertStarted(MainActivity.class, shadowOf(redPacket).getNextStartedActivity());
+    }
+
+    @Test
+    public void swipingPastTheLastGuidePageGoesOnToTheSplash() {
+        WelcomeAct first = Robolectric.buildActivity(WelcomeAct.class).setup().get();
+        View pages = first.findViewById(R.id.switchLayoutID);
+        // 三页引导：向左滑三次，最后一次滑过最后一页
+        for (int i = 0; i < 3; i++) {
+            long t = SystemClock.uptimeMillis();
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 100, 0));
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        assertTrue(first.isFinishing());
+        assertStarted(SplashScreenAct.class, shadowOf(first).getNextStartedActivity());
     }
 
     @Test

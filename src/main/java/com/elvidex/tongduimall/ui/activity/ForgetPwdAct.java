@@ -98,6 +98,14 @@ public class ForgetPwdAct extends BaseActivity<AccountPresenter> implements Acco
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (codeCountDownTimer != null) {
+            codeCountDownTimer.cancel();
+        }
+    }
+
     private class CodeCountDownTimer extends CountDownTimer {
         public CodeCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

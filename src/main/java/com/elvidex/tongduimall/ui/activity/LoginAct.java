@@ -10,6 +10,7 @@ import android.widget.EditText;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.elvidex.tongduimall.Manifest;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.presenter.AccountPresenter;
@@ -113,7 +114,7 @@ public class LoginAct extends BaseActivity<AccountPresenter> implements AccountV
         filter.addAction("com.tongduimall.broadcast.tongduilogin");
         filter.addAction("com.tongduimall.broadcast.fogetpwd");
         filter.addAction("com.tongduimall.broadcast.findpwdsuccess");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
     }
 
 

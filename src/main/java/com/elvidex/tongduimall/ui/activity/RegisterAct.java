@@ -141,6 +141,14 @@ public class RegisterAct extends BaseActivity<AccountPresenter> implements Accou
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (codeCountDownTimer != null) {
+            codeCountDownTimer.cancel();
+        }
+    }
+
     /**
      * 倒计时
      */

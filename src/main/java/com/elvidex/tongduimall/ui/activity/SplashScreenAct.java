@@ -19,6 +19,7 @@ import java.util.TimerTask;
  */
 public class SplashScreenAct extends BaseActivity<RedPacketPresenter> implements RedPacketView {
     private long startTime;
+    private Timer timer;
 
     public SplashScreenAct() {
         // The clock starts at construction, so time spent creating the activity counts toward the
@@ -67,7 +68,7 @@ public class SplashScreenAct extends BaseActivity<RedPacketPresenter> implements
     public void getRedPacketConfig(final boolean show) {
         // Milliseconds spent so far, from construction until the config result arrives.
         long time=System.currentTimeMillis()-startTime;
-        Timer timer=new Timer();
+        timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -80,5 +81,14 @@ public class SplashScreenAct extends BaseActivity<RedPacketPresenter> implements
                 finish();
             }
         }, Math.min(Math.max(2000L-time,0),2000));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen cancels a pending jump and ends the Timer's thread.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

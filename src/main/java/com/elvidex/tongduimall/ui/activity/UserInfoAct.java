@@ -147,7 +147,7 @@ public class UserInfoAct extends BaseActivity<MePresenter> implements MeView, Ea
             EasyPermissions.requestPermissions(UserInfoAct.this, "需要读取手机内存权限",
                     REQUEST_READ, call);
             // After the request, onPermissionsGranted calls this method again to open the
-            // selector.
+            // selector once both are held.
             return;
         }
         ImgSelConfig config = new ImgSelConfig.Builder(UserInfoAct.this, loader)
@@ -242,7 +242,11 @@ public class UserInfoAct extends BaseActivity<MePresenter> implements MeView, Ea
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        toImgSelAct();
+        // Opens the selector only when storage and camera are both held, so a partial grant does
+        // not ask again.
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
+            toImgSelAct();
+        }
     }
 
     @Override

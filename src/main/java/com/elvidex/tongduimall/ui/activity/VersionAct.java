@@ -174,6 +174,8 @@ public class VersionAct extends BaseActivity<VersionPresenter> implements Versio
                      DownLoadManager.getInstance(new CallBack() {
                          @Override
                          public void onError(Throwable e) {
+                             dialog.setDwnLoadVisitiable(false);
+                             isStart=false;
                              showToast(e.getMessage());
                          }
 

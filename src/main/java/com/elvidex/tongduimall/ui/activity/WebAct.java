@@ -105,7 +105,7 @@ public class WebAct extends BaseActivity<BasePresenter> implements UploadView {
                 boolean result = false;
                 Uri uri = request.getUrl();
                 //页面请求打开相册
-                if (uri.getPath().endsWith("/openPhoto")) {
+                if (uri.getPath() != null && uri.getPath().endsWith("/openPhoto")) {
                     //调起图片选择
                     selectPhoto();
                     result = true;
@@ -120,7 +120,7 @@ public class WebAct extends BaseActivity<BasePresenter> implements UploadView {
                 boolean result = false;
                 Uri uri = Uri.parse( url );
 
-                if( uri.getPath().endsWith( "/openPhoto" ) ) {
+                if( uri.getPath() != null && uri.getPath().endsWith( "/openPhoto" ) ) {
                     //调起图片选择
                     selectPhoto();
                     result = true;
@@ -160,11 +160,11 @@ public class WebAct extends BaseActivity<BasePresenter> implements UploadView {
             }
 
             /**
-             * 覆盖默认的窗口提示
+             * 网页请求定位：不经用户同意不授予
              */
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
             }
 
 
@@ -227,7 +227,7 @@ public class WebAct extends BaseActivity<BasePresenter> implements UploadView {
                 webView.loadUrl(webUrl);
             }
 
-        } else webView.loadUrl("www.baidu.com");
+        } else webView.loadUrl("https://www.baidu.com");
     }
 
     //检查读取存储和相机权限，通过后进入图片选择或拍照

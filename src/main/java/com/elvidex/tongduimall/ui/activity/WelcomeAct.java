@@ -114,9 +114,10 @@ public class WelcomeAct extends BaseActivity {
             if (mCurSel == view) {
                 return;
             }
-            // 结束Activity
+            // 滑过最后一页：引导结束，进入启动页
             if (view > mViewCount - 1) {
                 System.out.println("finish activity");
+                startActivity(new Intent(WelcomeAct.this, SplashScreenAct.class));
                 finish();
             }
             // Reached with an out-of-range index after finish(); setCurPoint rejects it, so
