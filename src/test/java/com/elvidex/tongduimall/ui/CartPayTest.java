@@ -2,6 +2,7 @@ package com.elvidex.tongduimall.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -291,6 +293,21 @@ public class CartPayTest extends ServerTest {
         assertEquals(PaySuccessAct.class.getName(), success.getComponent().getClassName());
         assertEquals(orderNo, success.getStringExtra("order_no"));
         assertTrue(failed.isFinishing());
+    }
+
+    @Test
+    public void payResultFromAnotherAppIsIgnored() throws Exception {
+        PayFailedAct failed = Robolectric.buildActivity(PayFailedAct.class,
+                new Intent().putExtra("order_no", "20180105100000001").putExtra("order_price", 99.0)).setup().get();
+        // 另一个已安装的应用发出同名的支付成功广播
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("com.tongduimall.broadcast.paysuccess"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(failed).getNextStartedActivity());
+        assertFalse(failed.isFinishing());
     }
 
     private OrderConfirmAct buyNow(int productId, int skuId) {

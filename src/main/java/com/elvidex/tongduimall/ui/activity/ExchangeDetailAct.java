@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.elvidex.tongduimall.Manifest;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.model.ExchangeDetailBean;
@@ -119,7 +120,7 @@ public class ExchangeDetailAct extends BaseActivity<ExchangePresenter> implement
         // receiver anyway.
         filter.setPriority(1000);
         filter.addAction("com.tongduimall.broadcast.refresh_exchange");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import butterknife.InjectView;
 
+import com.elvidex.tongduimall.Manifest;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
@@ -117,7 +118,7 @@ public class ExchangeListAct extends BaseActivity<ExchangePresenter> implements 
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
         filter.addAction("com.tongduimall.broadcast.refresh_exchange");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
     }
 
     @Override

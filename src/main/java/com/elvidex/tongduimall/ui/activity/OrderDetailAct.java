@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.elvidex.tongduimall.Manifest;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
@@ -161,7 +162,7 @@ public class OrderDetailAct extends BaseActivity<OrderPresenter> implements Orde
         filter.addAction("com.tongduimall.broadcast.paysuccess");
         filter.addAction("com.tongduimall.broadcast.payfailed");
         filter.addAction("com.tongduimall.broadcast.refresh_order");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
     }
     @OnClick(R.id.to_kefu)
     public void toKefu(){

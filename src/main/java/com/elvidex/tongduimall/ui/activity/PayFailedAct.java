@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.elvidex.tongduimall.Manifest;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.presenter.PayPresenter;
@@ -67,7 +68,7 @@ public class PayFailedAct extends BaseActivity<PayPresenter> implements DialogPa
         filter.setPriority(1000);
         filter.addAction("com.tongduimall.broadcast.paysuccess");
         filter.addAction("com.tongduimall.broadcast.payfailed");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
     }
 
     @Override
