@@ -1,6 +1,7 @@
 package com.elvidex.tongduimall.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -156,6 +158,38 @@ public class OrdersTest extends ServerTest {
         }
         assertEquals("中评", mine.get("level").getAsString());
         assertEquals(1, mine.getAsJsonArray("imgs").size());
+    }
+
+    @Test
+    public void eachProductKeepsItsOwnComment() throws Exception {
+        login();
+        CommentAct comment = Robolectric.buildActivity(CommentAct.class,
+                new Intent().putExtra("order_no", TO_COMMENT)).setup().get();
+        ListView products = (ListView) shown(comment, R.id.list_view);
+        waitFor(() -> products.getAdapter().getCount() == 2);
+        row(products, 1).findViewById(R.id.item_bad).performClick();
+        ((EditText) row(products, 1).findViewById(R.id.edit_comment)).setText("尺码偏小");
+        ((EditText) row(products, 0).findViewById(R.id.edit_comment)).setText("音质很好");
+        comment.findViewById(R.id.btn_submit).performClick();
+        waitFor(comment::isFinishing);
+        assertEquals("[音质很好]", comments(2).toString());
+        assertEquals("[尺码偏小]", comments(3).toString());
+    }
+
+    @Test
+    public void photoPickersAskOnceWhenOnlyStorageIsAllowed() throws Exception {
+        login();
+        ApplyExchangeAct apply = Robolectric.buildActivity(ApplyExchangeAct.class,
+                new Intent().putExtra("order_no", TO_COMMENT).putExtra("product_id", 2).putExtra("count", 1)).setup().get();
+        row(apply.findViewById(R.id.grid_view), 0).findViewById(R.id.img).performClick();
+        allowStorageOnly(apply);
+
+        CommentAct comment = Robolectric.buildActivity(CommentAct.class,
+                new Intent().putExtra("order_no", TO_COMMENT)).setup().get();
+        ListView products = (ListView) shown(comment, R.id.list_view);
+        waitFor(() -> products.getAdapter().getCount() == 2);
+        row(row(products, 0).findViewById(R.id.grid_view), 0).findViewById(R.id.img).performClick();
+        allowStorageOnly(comment);
     }
 
     @Test
@@ -290,6 +324,27 @@ public class OrdersTest extends ServerTest {
             return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
         }
         return ((ViewGroup) list).getChildAt(position);
+    }
+
+    /** 权限提示里允许读存储、拒绝相机：不再弹出同一提示 */
+    private void allowStorageOnly(Activity act) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(act).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = act.checkSelfPermission(asked.requestedPermissions[i]);
+        }
+        act.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        assertSame(asked, shadowOf(act).getLastRequestedPermission());
+    }
+
+    /** 商品的全部评论内容 */
+    private List<String> comments(int productId) throws Exception {
+        List<String> contents = new ArrayList<>();
+        for (JsonElement e : call("POST", "comment/list?productid=" + productId, null).getAsJsonObject("data").getAsJsonArray("list")) {
+            contents.add(e.getAsJsonObject().get("content").getAsString());
+        }
+        return contents;
     }
 
     private void confirmDialog() {

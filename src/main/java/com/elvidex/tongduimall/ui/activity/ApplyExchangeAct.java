@@ -154,7 +154,8 @@ public class ApplyExchangeAct extends BaseActivity<ExchangePresenter> implements
             ImgSelActivity.startActivity(this, config, REQUEST_CODE);
         } else {
             // Request code 1 here is unrelated to REQUEST_CODE; onPermissionsGranted reopens the
-            // picker for any granted request, so this path retries after the user allows access.
+            // picker once both permissions are held, so this path retries after the user allows
+            // access.
             EasyPermissions.requestPermissions(this, "需要读取手机内存权限", 1, perms);
         }
     }
@@ -221,7 +222,10 @@ public class ApplyExchangeAct extends BaseActivity<ExchangePresenter> implements
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        toImgSelAct();
+        // A partial grant (camera denied, say) must not ask again, or the prompt would repeat.
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
+            toImgSelAct();
+        }
     }
 
     @Override

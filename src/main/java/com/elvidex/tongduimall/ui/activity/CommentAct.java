@@ -59,7 +59,7 @@ public class CommentAct extends BaseActivity<CommentPresenter> implements EasyPe
     public static final int REQUEST_CODE = 123;
     /**
      * Request code for the storage and camera permission prompt; onPermissionsGranted reopens the
-     * picker whatever code comes back.
+     * picker whatever code comes back, once both permissions are held.
      */
     public static final int REQUEST_READ = 1;
     @InjectView(R.id.list_view)
@@ -98,8 +98,8 @@ public class CommentAct extends BaseActivity<CommentPresenter> implements EasyPe
         super.initViews();
         commentSubmitList = new ArrayList<>();
         commentProductList = new ArrayList<>();
-        // Each call to convert() binds one row. It adds new listeners on every refresh, so
-        // listeners are always set up fresh from the current position.
+        // Each call to convert() binds one row. It sets its listeners on every refresh and drops
+        // the text watcher of the row's last binding, so only the current position is written.
         adapter = new CommonListAdapter<CommentSubmitBean>(this, commentSubmitList, R.layout.item_submit_comment) {
             @Override
             public void convert(ViewHolder helper, CommentSubmitBean item, final int position) {
@@ -189,10 +189,11 @@ public class CommentAct extends BaseActivity<CommentPresenter> implements EasyPe
                         CommentAct.this.adapter.notifyDataSetChanged();
                     }
                 });
-                // The text is set before the watcher is added, so this setText does not fire the
-                // watcher added below.
+                // Rows are reused: the watcher of the last binding is removed and the text is set
+                // before the new watcher is added, so this setText fires no watcher.
+                editText.removeTextChangedListener((TextWatcher) editText.getTag());
                 editText.setText(item.getContent());
-                editText.addTextChangedListener(new TextWatcher() {
+                TextWatcher contentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -209,7 +210,9 @@ public class CommentAct extends BaseActivity<CommentPresenter> implements EasyPe
                         // every refresh.
                         commentSubmitList.get(position).setContent(s.toString());
                     }
-                });
+                };
+                editText.addTextChangedListener(contentWatcher);
+                editText.setTag(contentWatcher);
                 editText.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -273,7 +276,8 @@ public class CommentAct extends BaseActivity<CommentPresenter> implements EasyPe
     private void toImgSelAct() {
         String[] perms = {READ_EXTERNAL_STORAGE, CAMERA};
         // The picker is opened only when both storage and camera permission are granted; otherwise
-        // permission is requested and onPermissionsGranted calls this method again.
+        // permission is requested and onPermissionsGranted calls this method again once both are
+        // granted.
         if (EasyPermissions.hasPermissions(this, perms)) {
             ImgSelConfig config = new ImgSelConfig.Builder(this, loader)
                     .multiSelect(false)
@@ -341,7 +345,10 @@ public class CommentAct extends BaseActivity<CommentPresenter> implements EasyPe
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        toImgSelAct();
+        // A partial grant (camera denied, say) must not ask again, or the prompt would repeat.
+        if (EasyPermissions.hasPermissions(this, READ_EXTERNAL_STORAGE, CAMERA)) {
+            toImgSelAct();
+        }
     }
 
     @Override

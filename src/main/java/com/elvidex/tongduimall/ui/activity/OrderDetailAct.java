@@ -257,6 +257,9 @@ public class OrderDetailAct extends BaseActivity<OrderPresenter> implements Orde
     }
 
     private void orderStateResult(OrderDetailBean orderDetailBean) {
+        // 刷新后状态可能已变：先显示两个按钮，再按状态隐藏
+        btnRed.setVisibility(View.VISIBLE);
+        btnBlack.setVisibility(View.VISIBLE);
         switch (orderDetailBean.getOrderstate()){
             case 1:
                 txtOrderStatus.setText("等待付款");

@@ -73,6 +73,7 @@ public class SetPayPwdAct extends BaseActivity<PayPresenter> implements PayView 
                 } else {
                     pwdString2.clear();
                     ppePwd2.setText(pwdString2);
+                    pwd2 = "";
                     currentStep = 1;
                     setView();
                 }
@@ -243,6 +244,7 @@ public class SetPayPwdAct extends BaseActivity<PayPresenter> implements PayView 
             if (currentStep != 1) {
                 pwdString2.clear();
                 ppePwd2.setText(pwdString2);
+                pwd2 = "";
                 currentStep = 1;
                 setView();
                 // Returning true consumes the key, so the default back handling does not also
