@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -114,6 +115,18 @@ public class AccountTest extends ServerTest {
         assertFalse(login.isFinishing());
         assertEquals(200, call("POST", "login?account=" + DEMO_PHONE + "&password=654321&loginType=1", null).get("status").getAsInt());
         assertEquals(400, call("POST", "login?account=" + DEMO_PHONE + "&password=" + DEMO_PASSWORD + "&loginType=1", null).get("status").getAsInt());
+    }
+
+    @Test
+    public void loginResultFromAnotherAppIsIgnored() throws Exception {
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        // 另一个已安装的应用发出同名的登录成功广播
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("com.tongduimall.broadcast.loginsuccess"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isFinishing());
     }
 
     @Test
