@@ -102,8 +102,9 @@ public class StartAndTabsTest extends ServerTest {
     public void homeTabShowsTheServersSections() throws Exception {
         int sections = call("GET", "index", null).getAsJsonArray("data").size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 加载视图先顶替内容视图：答复到了再找它
+        waitFor(() -> ((LinearLayout) main.findViewById(R.id.contentView)).getChildCount() == sections);
         LinearLayout content = (LinearLayout) main.findViewById(R.id.contentView);
-        waitFor(() -> content.getChildCount() == sections);
         layout();
         // 模块按服务器顺序：轮播、公告、精选、专题、特卖、广告
         View notice = content.getChildAt(1);
@@ -131,8 +132,8 @@ public class StartAndTabsTest extends ServerTest {
     public void aCategoryOpensTheProductListForIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View frag = tab(main, R.id.rb_category, "CategoryFrag");
+        waitFor(() -> ((ListView) frag.findViewById(R.id.list_view)).getAdapter().getCount() == 3);
         ListView first = (ListView) frag.findViewById(R.id.list_view);
-        waitFor(() -> first.getAdapter().getCount() == 3);
         layout();
         first.performItemClick(first.getChildAt(1), 1, 1);
         layout();
@@ -151,10 +152,10 @@ public class StartAndTabsTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) tab(main, R.id.rb_sale, "SaleFrag").findViewById(R.id.view_pager);
         layout();
+        // 用户已持有 1、4 号券，6 号券已过期
+        waitFor(() -> page(pager, 0).getAdapter().getItemCount() == 3 && page(pager, 1).getAdapter().getItemCount() == 3);
         RecyclerView points = page(pager, 0);
         RecyclerView coupons = page(pager, 1);
-        // 用户已持有 1、4 号券，6 号券已过期
-        waitFor(() -> points.getAdapter().getItemCount() == 3 && coupons.getAdapter().getItemCount() == 3);
         layout();
         View product = points.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("真空保温杯 500ml", text(product, R.id.txt_product_name));
@@ -174,8 +175,8 @@ public class StartAndTabsTest extends ServerTest {
         call("POST", "cart/add?productid=9&skuid=901&quantity=1", token);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View frag = tab(main, R.id.rb_cart, "CartFrag");
+        waitFor(() -> ((ExpandableListView) frag.findViewById(R.id.list_view)).getExpandableListAdapter().getGroupCount() == 2);
         ExpandableListView list = (ExpandableListView) frag.findViewById(R.id.list_view);
-        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
         layout();
         List<String> texts = texts(list, new ArrayList<String>());
         assertTrue(texts.toString(), texts.contains("优品数码旗舰店"));
