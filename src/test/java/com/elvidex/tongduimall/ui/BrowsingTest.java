@@ -112,18 +112,22 @@ public class BrowsingTest extends ServerTest {
         act.findViewById(R.id.btn_add_cart).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = pop.getContentView();
-        // 内存一行选 128G：红色 128G 的 SKU
+        for (int i = 0; i < 9; i++) content.findViewById(R.id.btn_plus).performClick();   // 默认红色 64G，库存 20
+        assertEquals("10", text(content, R.id.txt_count));
+        // 内存一行选 128G：红色 128G 的 SKU，库存只有 8
         View memory = row((ListView) content.findViewById(R.id.list_view_sku), 1);
         ((ViewGroup) memory.findViewById(R.id.id_flowlayout)).getChildAt(1).performClick();
         assertEquals("¥2299.0", text(content, R.id.txt_product_price));
+        content.findViewById(R.id.btn_plus).performClick();
+        assertEquals("8", text(content, R.id.txt_count));
         content.findViewById(R.id.btn_submit).performClick();
 
         TextView badge = (TextView) ((ViewGroup) act.findViewById(R.id.img_cart).getParent()).getChildAt(1);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "8".equals(badge.getText().toString()));
         JsonObject line = call("GET", "cart/my", token).getAsJsonObject("data").getAsJsonArray("productcartlist")
                 .get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("颜色:红色 内存:128G", line.get("sku").getAsString());
-        assertEquals(1, line.get("quantity").getAsInt());
+        assertEquals(8, line.get("quantity").getAsInt());
     }
 
     @Test

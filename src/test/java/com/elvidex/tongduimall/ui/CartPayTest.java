@@ -92,6 +92,25 @@ public class CartPayTest extends ServerTest {
     }
 
     @Test
+    public void cartKeepsTheChecksWhenAQuantityChanges() throws Exception {
+        String token = login();
+        call("POST", "cart/add?productid=2&skuid=201&quantity=1", token);
+        CartAct act = Robolectric.buildActivity(CartAct.class).setup().get();
+        ExpandableListView list = (ExpandableListView) act.findViewById(R.id.list_view);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        row(list, 1).findViewById(R.id.item_checkbox2).performClick();
+        assertEquals("199.0元", text(act, R.id.txt_total_price));
+
+        row(list, 1).findViewById(R.id.btn_plus).performClick();
+        waitFor(() -> cartLines(token).get(0).getAsJsonObject().get("quantity").getAsInt() == 2
+                && "2".equals(text(row(list, 1), R.id.txt_count)));
+        Thread.sleep(500);   // 本页也收到自己发的刷新广播：等它引起的回答也到
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("398.0元", text(act, R.id.txt_total_price));
+        assertTrue(((CheckBox) row(list, 1).findViewById(R.id.check_box2)).isChecked());
+    }
+
+    @Test
     public void addressIsAddedEditedMadeDefaultAndDeleted() throws Exception {
         String token = login();
         AddressListAct act = Robolectric.buildActivity(AddressListAct.class).setup().get();
@@ -185,6 +204,67 @@ public class CartPayTest extends ServerTest {
         assertEquals("坚果要新鲜", remarks.get(2));
         assertEquals(0, cartLines(token).size());
         assertEquals(1, call("GET", "user/coupon?type=1", token).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void platformCouponStaysWhenTheShopCouponPopupClosesEmpty() throws Exception {
+        String token = login();
+        call("POST", "coupon?id=3", token);   // 数码店满199减20，只打开不选
+        OrderConfirmAct act = buyNow(2, 201);
+        waitFor(() -> "¥199.0".equals(text(act, R.id.txt_total_amount)));
+        act.findViewById(R.id.to_choose_pay_type).performClick();
+        Intent choose = shadowOf(act).getNextStartedActivity();
+        PayTypeAct payType = Robolectric.buildActivity(PayTypeAct.class, choose).setup().get();
+        payType.findViewById(R.id.item_choose_discount).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) pop.getContentView().findViewById(R.id.list_view_coupon)).performItemClick(null, 0, 0);   // 全场满99减10
+        pop.getContentView().findViewById(R.id.btn_close).performClick();
+        payType.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(act).receiveResult(choose, Activity.RESULT_OK, shadowOf(payType).getResultIntent());
+        assertEquals("¥189.0", text(act, R.id.txt_total_amount));
+
+        shopCoupon(act, false);
+        assertEquals("¥189.0", text(act, R.id.txt_total_amount));
+        assertEquals(189.0, submittedAmount(act, token), 0.001);
+    }
+
+    @Test
+    public void shopCouponStaysWhenThePayTypeComesBackUnchanged() throws Exception {
+        String token = login();
+        call("POST", "coupon?id=3", token);
+        OrderConfirmAct act = buyNow(2, 201);
+        waitFor(() -> "¥199.0".equals(text(act, R.id.txt_total_amount)));
+        shopCoupon(act, true);
+        assertEquals("¥179.0", text(act, R.id.txt_total_amount));
+
+        act.findViewById(R.id.to_choose_pay_type).performClick();
+        Intent choose = shadowOf(act).getNextStartedActivity();
+        PayTypeAct payType = Robolectric.buildActivity(PayTypeAct.class, choose).setup().get();
+        payType.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(act).receiveResult(choose, Activity.RESULT_OK, shadowOf(payType).getResultIntent());
+        assertEquals("¥179.0", text(act, R.id.txt_total_amount));
+        assertEquals(179.0, submittedAmount(act, token), 0.001);
+    }
+
+    @Test
+    public void shopCouponIsDroppedWithTheDisplayWhenTheAddressChanges() throws Exception {
+        String token = login();
+        call("POST", "coupon?id=3", token);
+        OrderConfirmAct act = buyNow(2, 201);
+        waitFor(() -> "¥199.0".equals(text(act, R.id.txt_total_amount)));
+        shopCoupon(act, true);
+        assertEquals("¥179.0", text(act, R.id.txt_total_amount));
+
+        act.findViewById(R.id.item_have_address).performClick();
+        Intent choose = shadowOf(act).getNextStartedActivity();
+        AddressListAct addresses = Robolectric.buildActivity(AddressListAct.class, choose).setup().get();
+        waitFor(() -> ((ListView) addresses.findViewById(R.id.list_view)).getAdapter().getCount() == 1);
+        ((ListView) addresses.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        shadowOf(act).receiveResult(choose, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        waitFor(() -> "¥199.0".equals(text(act, R.id.txt_total_amount)));
+        ListView shops = (ListView) act.findViewById(R.id.list_view_cart);   // 店铺行按适配器现在绑定的内容读
+        assertEquals("无优惠", text(shops.getAdapter().getView(0, null, shops), R.id.shop_coupon));
+        assertEquals(199.0, submittedAmount(act, token), 0.001);
     }
 
     @Test
@@ -298,6 +378,25 @@ public class CartPayTest extends ServerTest {
                 .putExtra("submit_type", 0).putExtra("product_id", productId)
                 .putExtra("sku_id", skuId).putExtra("count", 1);
         return Robolectric.buildActivity(OrderConfirmAct.class, intent).setup().get();
+    }
+
+    /** 打开第一家店铺的优惠券弹窗，选第一张（choose 为 true 时）后关上 */
+    private void shopCoupon(OrderConfirmAct act, boolean choose) {
+        row((ListView) act.findViewById(R.id.list_view_cart), 0).findViewById(R.id.item_shop_coupon).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        if (choose) {
+            ((ListView) pop.getContentView().findViewById(R.id.list_view_coupon)).performItemClick(null, 0, 0);
+        }
+        pop.getContentView().findViewById(R.id.btn_close).performClick();
+    }
+
+    /** 提交订单，返回服务器上这笔待付款订单的应付金额 */
+    private double submittedAmount(OrderConfirmAct act, String token) throws Exception {
+        act.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogPay && ShadowDialog.getLatestDialog().isShowing());
+        return call("POST", "order/mylist?orderstate=1", token).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("amount").getAsDouble();
     }
 
     private JsonArray cartLines(String token) throws Exception {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.elvidex.tongduimall.Manifest;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.adapter.CartAdapter;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
@@ -432,7 +433,7 @@ public class CartAct extends BaseActivity<CartPresenter> implements CartView {
         // sendBroadcast, which is not ordered.
         filter.setPriority(1000);
         filter.addAction("com.tongduimall.broadcast.refreshusercart");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
     }
 
     public class MessageReceiver extends BroadcastReceiver {
@@ -443,7 +444,11 @@ public class CartAct extends BaseActivity<CartPresenter> implements CartView {
             // reaches this receiver.
             switch (action) {
                 case "com.tongduimall.broadcast.refreshusercart":
-                    mPresenter.getCartList(1);
+                    // After a quantity change this screen has already reloaded with type 2, which
+                    // keeps the checks; a type 1 reload here would clear them.
+                    if (!intent.getBooleanExtra("keep_checked", false)) {
+                        mPresenter.getCartList(1);
+                    }
                     break;
             }
         }
@@ -491,7 +496,7 @@ public class CartAct extends BaseActivity<CartPresenter> implements CartView {
     public void onUpdateSuccess() {
         //更新购物车成功
         mPresenter.getCartList(2);
-        sendBroadcast(new Intent("com.tongduimall.broadcast.refreshusercart"));
+        sendBroadcast(new Intent("com.tongduimall.broadcast.refreshusercart").putExtra("keep_checked", true));
     }
 
     @Override

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.elvidex.tongduimall.Manifest;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
@@ -35,6 +36,7 @@ import com.elvidex.tongduimall.model.OrderConfirmBean;
 import com.elvidex.tongduimall.model.RemarkBean;
 import com.elvidex.tongduimall.presenter.OrderConfirmPresenter;
 import com.elvidex.tongduimall.presenter.PayPresenter;
+import com.elvidex.tongduimall.utils.ArithUtils;
 import com.elvidex.tongduimall.utils.UIUtils;
 import com.elvidex.tongduimall.view.OrderConfirmView;
 import com.elvidex.tongduimall.view.PayView;
@@ -475,7 +477,7 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
         filter.setPriority(1000);
         filter.addAction("com.tongduimall.broadcast.paysuccess");
         filter.addAction("com.tongduimall.broadcast.payfailed");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
     }
     @OnClick({R.id.item_have_address, R.id.item_have_no_address})
     public void toAddress(View view) {
@@ -585,6 +587,7 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
     public void onProductListResult(List<OrderConfirmBean.ShoplistBean> productList) {
         remarkList.clear();
         shopCouponCidMap.clear();
+        shopCouponMap.clear();
         this.productList.clear();
         this.productList.addAll(productList);
         for (int i = 0; i < this.productList.size(); i++) {
@@ -601,6 +604,8 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
         }
 
         productAdapter.notifyDataSetChanged();
+        //店铺券已清空，重算金额和要提交的优惠券
+        setPayInfo();
     }
 
     @Override
@@ -724,6 +729,16 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
     }
 
     private void setPayInfo() {
+        //提交的优惠券与显示的一致：已选平台券加各店已选店铺券
+        counpons.clear();
+        for (int i = 0; i < couponSelList.size(); i++) {
+            counpons.add(couponSelList.get(i).getCid());
+        }
+        for (List<OrderConfirmBean.ShoplistBean.ShopcouponBean> list : shopCouponMap.values()) {
+            for (int i = 0; i < list.size(); i++) {
+                counpons.add(list.get(i).getCid());
+            }
+        }
         if(payType==0){
             txtPayType.setText("全额支付");
             double discountValue=getCouponValue()+getShopCouponValue();
@@ -735,7 +750,7 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
                 itemDiscount.setVisibility(View.GONE);
             }
             itemIntegral.setVisibility(View.GONE);
-            totalAmout=orderConfirmBean.getTotalamount()-discountValue+freight;
+            totalAmout=ArithUtils.round(orderConfirmBean.getTotalamount()-discountValue+freight,2);
             txtTotalAmount.setText("¥"+totalAmout);
             dialogPay.setPayText("¥"+totalAmout);
         }else if(payType==1){
@@ -745,7 +760,7 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
             txtIntegral.setText(""+(orderConfirmBean.getIntegralamount()-integralValue));
                 itemIntegral.setVisibility(View.VISIBLE);
                 itemDiscount.setVisibility(View.GONE);
-            totalAmout=orderConfirmBean.getGrouptotalamount()+freight;
+            totalAmout=ArithUtils.round(orderConfirmBean.getGrouptotalamount()+freight,2);
             txtTotalAmount.setText("¥"+totalAmout);
             dialogPay.setPayText("¥"+totalAmout);
         }else{

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.elvidex.tongduimall.Manifest;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.adapter.ViewPagerAdapter;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
@@ -116,6 +117,8 @@ public class ProductDetailAct extends BaseActivity<CartPresenter> implements Car
     private MessageReceiver mMessageReceiver;
 
     private int productId;
+
+    private Timer timer;
 
 
     @Override
@@ -276,6 +279,12 @@ public class ProductDetailAct extends BaseActivity<CartPresenter> implements Car
                                 txtProductPrice.setText("¥" + sku.getSaleprice());
                             }
                             txtProductStock.setText("库存" + sku.getStock() + "件");
+                            // A SKU with less stock than the chosen count lowers the count to
+                            // its stock (only SKUs in stock can be tapped).
+                            if (count > sku.getStock()) {
+                                count = sku.getStock();
+                                txtCount.setText("" + count);
+                            }
                         }
                         // Redraws every row, because a new choice changes which values in the
                         // other attributes stay clickable.
@@ -370,6 +379,11 @@ public class ProductDetailAct extends BaseActivity<CartPresenter> implements Car
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // No SKU matches the current choice (e.g. the default SKU id matched none).
+                if (sku == null) {
+                    showToast("请选择商品规格");
+                    return;
+                }
                 // Only builds the "selected" label from the chosen SKU's value names and marks the
                 // SKU as chosen. Later taps on the bottom buy or cart buttons then skip the popup.
                 if (openType == OpenSkuType.CHOOSE) {
@@ -402,9 +416,9 @@ public class ProductDetailAct extends BaseActivity<CartPresenter> implements Car
         btnPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Caps count at the stock of the current SKU. The check is for equality, so a
-                // count already above stock is not reduced here.
-                if (count == sku.getStock()) {
+                // Caps count at the stock of the current SKU; without a matching SKU there is
+                // no stock to count against.
+                if (sku == null || count >= sku.getStock()) {
                 } else {
                     count = count + 1;
                     txtCount.setText("" + count);
@@ -424,7 +438,8 @@ public class ProductDetailAct extends BaseActivity<CartPresenter> implements Car
             }
         });
         //向上滑动切换界面
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 productDetailFrag.scrollView.setOnTouchListener(new View.OnTouchListener() {
@@ -558,7 +573,7 @@ public class ProductDetailAct extends BaseActivity<CartPresenter> implements Car
         // action.
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.tongduimall.broadcast.refreshusercart");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
     }
 
     @Override
@@ -738,6 +753,9 @@ public class ProductDetailAct extends BaseActivity<CartPresenter> implements Car
         // registered.
         if (mMessageReceiver != null) {
             unregisterReceiver(mMessageReceiver);
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

@@ -123,8 +123,8 @@ public class ProductListAct extends BaseListActivity<ProductListPresenter, Produ
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning false lets the EditText still handle the key itself, so Enter is not
-                // consumed.
-                if (keyCode == KeyEvent.KEYCODE_ENTER){
+                // consumed. Only the key-down searches, so one press searches once.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN){
                     //接着执行搜索动作，并关闭键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     // getCurrentFocus() can return null when no view has focus, and then this line
@@ -241,8 +241,11 @@ public class ProductListAct extends BaseListActivity<ProductListPresenter, Produ
 
     @OnClick({R.id.btn_change_layout,R.id.tab_1 ,R.id.tab_2,R.id.tab_3,R.id.tab_4})
     public void tabClick(View view ){
-        // Every click resets the price arrow first; only tab 3 then puts a direction icon back.
-        imgPriceSort.setImageResource(R.drawable.up_down);
+        // Every tab click resets the price arrow first; only tab 3 then puts a direction icon back.
+        // The layout switch keeps the sort, so it keeps the arrow too.
+        if (view.getId() != R.id.btn_change_layout) {
+            imgPriceSort.setImageResource(R.drawable.up_down);
+        }
         switch ( view.getId()){
             case R.id.tab_1 :
                 // Tabs 1, 2 and 4 do nothing when they are already selected, so a repeat click
