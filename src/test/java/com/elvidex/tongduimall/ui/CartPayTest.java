@@ -211,9 +211,7 @@ public class CartPayTest extends ServerTest {
     @Test
     public void platformCouponStaysWhenTheShopCouponPopupClosesEmpty() throws Exception {
         String token = login();
-        call("POST", "coupon?id=3", token);   // 数码店满199减20，只打开不选
-        OrderConfirmAct act = buyNow(2, 201);
-        waitFor(() -> "¥199.0".equals(text(act, R.id.txt_total_amount)));
+        OrderConfirmAct act = buyWithShopCouponHeld(token);   // 店铺券只打开不选
         act.findViewById(R.id.to_choose_pay_type).performClick();
         Intent choose = shadowOf(act).getNextStartedActivity();
         PayTypeAct payType = Robolectric.buildActivity(PayTypeAct.class, choose).setup().get();
@@ -233,9 +231,7 @@ public class CartPayTest extends ServerTest {
     @Test
     public void shopCouponStaysWhenThePayTypeComesBackUnchanged() throws Exception {
         String token = login();
-        call("POST", "coupon?id=3", token);
-        OrderConfirmAct act = buyNow(2, 201);
-        waitFor(() -> "¥199.0".equals(text(act, R.id.txt_total_amount)));
+        OrderConfirmAct act = buyWithShopCouponHeld(token);
         shopCoupon(act, true);
         assertEquals("¥179.0", text(act, R.id.txt_total_amount));
 
@@ -251,9 +247,7 @@ public class CartPayTest extends ServerTest {
     @Test
     public void shopCouponIsDroppedWithTheDisplayWhenTheAddressChanges() throws Exception {
         String token = login();
-        call("POST", "coupon?id=3", token);
-        OrderConfirmAct act = buyNow(2, 201);
-        waitFor(() -> "¥199.0".equals(text(act, R.id.txt_total_amount)));
+        OrderConfirmAct act = buyWithShopCouponHeld(token);
         shopCoupon(act, true);
         assertEquals("¥179.0", text(act, R.id.txt_total_amount));
 
@@ -388,6 +382,14 @@ public class CartPayTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(failed).getNextStartedActivity());
         assertFalse(failed.isFinishing());
+    }
+
+    /** 持有数码店满199减20的店铺券，立即购买一件 199 元的商品 */
+    private OrderConfirmAct buyWithShopCouponHeld(String token) throws Exception {
+        call("POST", "coupon?id=3", token);
+        OrderConfirmAct act = buyNow(2, 201);
+        waitFor(() -> "¥199.0".equals(text(act, R.id.txt_total_amount)));
+        return act;
     }
 
     private OrderConfirmAct buyNow(int productId, int skuId) {
