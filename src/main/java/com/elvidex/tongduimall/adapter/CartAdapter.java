@@ -30,7 +30,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
     private List<CartChildBean> list;
 
     //每个店铺一项，记录其下各商品的选中状态
-    private static List<HashMap<Integer, Boolean>> isSelected;
+    private List<HashMap<Integer, Boolean>> isSelected;
 
 
     //选择框点击事件接口
@@ -255,7 +255,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
      * Callers change the returned maps in place and must refresh the list for the checkboxes to
      * follow.
      */
-    public static List<HashMap<Integer, Boolean>> getIsSelected() {
+    public List<HashMap<Integer, Boolean>> getIsSelected() {
         return isSelected;
     }
 
@@ -263,8 +263,8 @@ public class CartAdapter extends BaseExpandableListAdapter {
         this.list = list;
     }
 
-    public static void setIsSelected(List<HashMap<Integer, Boolean>> isSelected) {
-        CartAdapter.isSelected = isSelected;
+    public void setIsSelected(List<HashMap<Integer, Boolean>> isSelected) {
+        this.isSelected = isSelected;
     }
 
     public void setOnGroupCheckedBoxClickListener(OnGroupCheckedBoxClickListener onGroupCheckedBoxClickListener) {

@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.elvidex.tongduimall.MainActivity;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.ServerTest;
 import com.elvidex.tongduimall.ui.activity.AddressEditAct;
@@ -97,6 +98,12 @@ public class CartPayTest extends ServerTest {
     public void cartKeepsTheChecksWhenAQuantityChanges() throws Exception {
         String token = login();
         call("POST", "cart/add?productid=2&skuid=201&quantity=1", token);
+        // 主页的购物车标签也收到数量变化的广播，按类型 1 重载它自己的勾选
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_cart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("CartFrag").getView();
+        waitFor(() -> ((ExpandableListView) tab.findViewById(R.id.list_view)).getExpandableListAdapter().getGroupCount() == 1);
         CartAct act = Robolectric.buildActivity(CartAct.class).setup().get();
         ExpandableListView list = (ExpandableListView) act.findViewById(R.id.list_view);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
@@ -104,11 +111,15 @@ public class CartPayTest extends ServerTest {
         assertEquals("199.0元", text(act, R.id.txt_total_price));
 
         row(list, 1).findViewById(R.id.btn_plus).performClick();
+        ExpandableListView tabList = (ExpandableListView) tab.findViewById(R.id.list_view);
         waitFor(() -> cartLines(token).get(0).getAsJsonObject().get("quantity").getAsInt() == 2
-                && "2".equals(text(row(list, 1), R.id.txt_count)));
+                && "2".equals(text(row(list, 1), R.id.txt_count)) && "2".equals(text(row(tabList, 1), R.id.txt_count)));
+        // 标签页已按类型 1 重载过；再加一件，本页的类型 2 重载读到的仍是本页的勾选
+        row(list, 1).findViewById(R.id.btn_plus).performClick();
+        waitFor(() -> "3".equals(text(row(list, 1), R.id.txt_count)));
         Thread.sleep(500);   // 本页也收到自己发的刷新广播：等它引起的回答也到
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("398.0元", text(act, R.id.txt_total_price));
+        assertEquals("597.0元", text(act, R.id.txt_total_price));
         assertTrue(((CheckBox) row(list, 1).findViewById(R.id.check_box2)).isChecked());
     }
 
