@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.elvidex.tongduimall.http.RetrofitClient;
 import com.elvidex.tongduimall.utils.SpUtils;
@@ -94,5 +95,12 @@ public abstract class ServerTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    /** 点底部标签，返回该标签页 Fragment 的 View */
+    protected static View tab(MainActivity main, int tabId, String tag) {
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 }

@@ -100,9 +100,7 @@ public class CartPayTest extends ServerTest {
         call("POST", "cart/add?productid=2&skuid=201&quantity=1", token);
         // 主页的购物车标签也收到数量变化的广播，按类型 1 重载它自己的勾选
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_cart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = main.getSupportFragmentManager().findFragmentByTag("CartFrag").getView();
+        View tab = tab(main, R.id.rb_cart, "CartFrag");
         waitFor(() -> ((ExpandableListView) tab.findViewById(R.id.list_view)).getExpandableListAdapter().getGroupCount() == 1);
         CartAct act = Robolectric.buildActivity(CartAct.class).setup().get();
         ExpandableListView list = (ExpandableListView) act.findViewById(R.id.list_view);

@@ -218,13 +218,6 @@ public class StartAndTabsTest extends ServerTest {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
     }
 
-    /** 点底部标签，返回该标签页 Fragment 的 View */
-    private View tab(MainActivity main, int tabId, String tag) {
-        main.findViewById(tabId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
     /** 让界面完成一次布局 */
     private void layout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
