@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
+import com.elvidex.tongduimall.menum.UserInfoType;
 import com.elvidex.tongduimall.model.UserInfoBean;
 import com.elvidex.tongduimall.presenter.MePresenter;
 import com.elvidex.tongduimall.view.MeView;
@@ -62,7 +63,7 @@ public class EditNickNameAct extends BaseActivity<MePresenter> implements MeView
 			{
 				// Sends the box text unchanged, even when empty. The second argument is the value
 				// passed on to updateUserInfo.
-				mPresenter.updateUserInfo(editNickname.getText().toString(),2);
+				mPresenter.updateUserInfo(editNickname.getText().toString(),UserInfoType.USER_NICK);
 			}
 
 			@Override

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
+import com.elvidex.tongduimall.menum.UserInfoType;
 import com.elvidex.tongduimall.model.UserInfoBean;
 import com.elvidex.tongduimall.presenter.MePresenter;
 import com.elvidex.tongduimall.view.MeView;
@@ -43,9 +44,9 @@ public class EditSexAct extends BaseActivity<MePresenter> implements MeView {
         title.setBtnClickListener(new TitleWithText.BtnClickListener() {
             @Override
             public void rightBtnClickListener() {
-                // Sent as a string, so a pick of 1 goes out as "1"; the 3 is passed to the
+                // Sent as a string, so a pick of 1 goes out as "1"; USER_SEX is passed to the
                 // presenter unchanged.
-                mPresenter.updateUserInfo(sex + "", 3);
+                mPresenter.updateUserInfo(sex + "", UserInfoType.USER_SEX);
             }
 
             @Override

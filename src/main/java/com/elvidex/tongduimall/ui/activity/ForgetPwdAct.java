@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
+import com.elvidex.tongduimall.menum.CodeType;
 import com.elvidex.tongduimall.presenter.AccountPresenter;
 import com.elvidex.tongduimall.utils.ActivityManager;
 import com.elvidex.tongduimall.view.AccountView;
@@ -93,7 +94,7 @@ public class ForgetPwdAct extends BaseActivity<AccountPresenter> implements Acco
                 mPresenter.forgetPwd(txtTel.getText().toString().trim(), txtPwd.getText().toString().trim(), txtCode.getText().toString().trim());
                 break;
             case R.id.btn_get_code:
-                mPresenter.getCode(txtTel.getText().toString().trim(), 2);
+                mPresenter.getCode(txtTel.getText().toString().trim(), CodeType.CODE_FORGET);
                 break;
         }
     }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.elvidex.tongduimall.Manifest;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
+import com.elvidex.tongduimall.menum.LoginType;
 import com.elvidex.tongduimall.presenter.AccountPresenter;
 import com.elvidex.tongduimall.utils.ActivityManager;
 import com.elvidex.tongduimall.view.AccountView;
@@ -81,7 +82,7 @@ public class LoginAct extends BaseActivity<AccountPresenter> implements AccountV
 
     @OnClick(R.id.btn_login)
     public void login() {
-        mPresenter.login(txtTel.getText().toString().trim(), txtPwd.getText().toString().trim(), 1);
+        mPresenter.login(txtTel.getText().toString().trim(), txtPwd.getText().toString().trim(), LoginType.LOGIN_MALL);
     }
 
     @Override

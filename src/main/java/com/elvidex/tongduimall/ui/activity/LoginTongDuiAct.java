@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
+import com.elvidex.tongduimall.menum.LoginType;
 import com.elvidex.tongduimall.presenter.AccountPresenter;
 import com.elvidex.tongduimall.utils.ActivityManager;
 import com.elvidex.tongduimall.view.AccountView;
@@ -82,7 +83,7 @@ public class LoginTongDuiAct extends BaseActivity<AccountPresenter> implements A
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                mPresenter.login(txtTel.getText().toString().trim(), txtPwd.getText().toString().trim(), 2);
+                mPresenter.login(txtTel.getText().toString().trim(), txtPwd.getText().toString().trim(), LoginType.LOGIN_TONGDUI);
                 break;
             case R.id.to_login_act:
                 ActivityManager.getInstance().finishAllActivity();

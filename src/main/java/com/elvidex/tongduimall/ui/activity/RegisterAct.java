@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
+import com.elvidex.tongduimall.menum.CodeType;
 import com.elvidex.tongduimall.presenter.AccountPresenter;
 import com.elvidex.tongduimall.utils.ActivityManager;
 import com.elvidex.tongduimall.view.AccountView;
@@ -82,8 +83,8 @@ public class RegisterAct extends BaseActivity<AccountPresenter> implements Accou
 
     @OnClick(R.id.btn_get_code)
     public void getCode() {
-        // The second argument 0 selects the kind of code to request from the presenter.
-        mPresenter.getCode(txtTel.getText().toString().trim(), 0);
+        // The second argument selects the kind of code to request from the presenter.
+        mPresenter.getCode(txtTel.getText().toString().trim(), CodeType.CODE_REGISTER);
     }
 
     @OnClick(R.id.btn_register)

@@ -20,6 +20,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
+import com.elvidex.tongduimall.menum.UserInfoType;
 import com.elvidex.tongduimall.model.UploadResultBean;
 import com.elvidex.tongduimall.model.UserInfoBean;
 import com.elvidex.tongduimall.presenter.MePresenter;
@@ -256,9 +257,9 @@ public class UserInfoAct extends BaseActivity<MePresenter> implements MeView, Ea
 
     @Override
     public void onUploadSuccess(UploadResultBean uploadResultBean) {
-        // The uploaded URL is saved as the avatar; the value 1 is passed to updateUserInfo
+        // The uploaded URL is saved as the avatar; USER_HEAD is passed to updateUserInfo
         // together with the URL.
-        mPresenter.updateUserInfo(uploadResultBean.getUrl(), 1);
+        mPresenter.updateUserInfo(uploadResultBean.getUrl(), UserInfoType.USER_HEAD);
 
     }
 }
