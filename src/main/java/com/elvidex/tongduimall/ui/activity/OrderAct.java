@@ -12,6 +12,7 @@ import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.adapter.ViewPagerAdapter;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.base.basePresenter.BasePresenter;
+import com.elvidex.tongduimall.menum.OrderStauts;
 import com.elvidex.tongduimall.ui.fragment.OrderListFrag;
 import com.elvidex.tongduimall.widget.TitleWithNone;
 
@@ -45,35 +46,35 @@ public class OrderAct extends BaseActivity<BasePresenter> {
         OrderListFrag allFrag = new OrderListFrag();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("frag_index", index);
-        bundle1.putInt("order_status", 0);
+        bundle1.putInt("order_status", OrderStauts.STATUS_ALL);
         allFrag.setArguments(bundle1);
         fragments.add(allFrag);
 
         OrderListFrag noPayFrag = new OrderListFrag();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("frag_index", index);
-        bundle2.putInt("order_status", 1);
+        bundle2.putInt("order_status", OrderStauts.STATUS_WAIT_PAY);
         noPayFrag.setArguments(bundle2);
         fragments.add(noPayFrag);
 
         OrderListFrag noGoodsFrag = new OrderListFrag();
         Bundle bundle3 = new Bundle();
         bundle3.putInt("frag_index", index);
-        bundle3.putInt("order_status", 2);
+        bundle3.putInt("order_status", OrderStauts.STATUS_WAIT_SEND);
         noGoodsFrag.setArguments(bundle3);
         fragments.add(noGoodsFrag);
 
         OrderListFrag noReceiveFrag = new OrderListFrag();
         Bundle bundle4 = new Bundle();
         bundle4.putInt("frag_index", index);
-        bundle4.putInt("order_status", 4);
+        bundle4.putInt("order_status", OrderStauts.STATUS_WAIT_RECEIVE);
         noReceiveFrag.setArguments(bundle4);
         fragments.add(noReceiveFrag);
 
         OrderListFrag noEvaFrag = new OrderListFrag();
         Bundle bundle5 = new Bundle();
         bundle5.putInt("frag_index", index);
-        bundle5.putInt("order_status", 7);
+        bundle5.putInt("order_status", OrderStauts.STATUS_WAIT_COMMENT);
         noEvaFrag.setArguments(bundle5);
         fragments.add(noEvaFrag);
 

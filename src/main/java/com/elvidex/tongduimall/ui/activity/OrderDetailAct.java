@@ -18,6 +18,7 @@ import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
 import com.elvidex.tongduimall.base.baseAdapter.ViewHolder;
+import com.elvidex.tongduimall.menum.OrderStauts;
 import com.elvidex.tongduimall.model.OrderDetailBean;
 import com.elvidex.tongduimall.model.ProductBuyAgainBean;
 import com.elvidex.tongduimall.presenter.OrderPresenter;
@@ -261,52 +262,52 @@ public class OrderDetailAct extends BaseActivity<OrderPresenter> implements Orde
         btnRed.setVisibility(View.VISIBLE);
         btnBlack.setVisibility(View.VISIBLE);
         switch (orderDetailBean.getOrderstate()){
-            case 1:
+            case OrderStauts.STATUS_WAIT_PAY:
                 txtOrderStatus.setText("等待付款");
                 btnRed.setText("立即付款");
                 btnBlack.setText("取消订单");
                 setOnCancelOrderListener(btnBlack, orderDetailBean.getOrderno());
                 setOnPayOrderListener(btnRed, orderDetailBean.getOrderno(), orderDetailBean.getPayamount());
                 break;
-            case 2:
+            case OrderStauts.STATUS_WAIT_SEND:
                 txtOrderStatus.setText("等待发货");
                 btnRed.setVisibility(View.GONE);
                 btnBlack.setText("取消订单");
                 setRefundListener(btnBlack, orderDetailBean.getOrderno(), orderDetailBean.getPayamount());
                 break;
-            case 4:
+            case OrderStauts.STATUS_WAIT_RECEIVE:
                 txtOrderStatus.setText("等待收货");
                 btnRed.setText("确认收货");
                 btnBlack.setText("查看物流");
                 setFinishOrderListener(btnRed, orderDetailBean.getOrderno());
                 setExpressListener(btnBlack, orderDetailBean.getOrderno());
                 break;
-            case 6:
+            case OrderStauts.STATUS_COMPLETE:
                 txtOrderStatus.setText("已完成");
                 btnBlack.setVisibility(View.GONE);
                 btnRed.setVisibility(View.GONE);
                 break;
-            case 7:
+            case OrderStauts.STATUS_WAIT_COMMENT:
                 txtOrderStatus.setText("等待评价");
                 btnRed.setText("评价");
                 btnBlack.setText("再次购买");
                 setCommentListener(btnRed, orderDetailBean.getOrderno());
                 setBuyAgainListener(btnBlack, orderDetailBean);
                 break;
-            case 8:
+            case OrderStauts.STATUS_IS_COMMENT:
                 txtOrderStatus.setText("等待追评");
                 btnRed.setText("追评");
                 btnBlack.setText("再次购买");
                 setCommentListener(btnRed, orderDetailBean.getOrderno());
                 setBuyAgainListener(btnBlack, orderDetailBean);
                 break;
-            case 9:
+            case OrderStauts.STATUS_IS_APPEND_COMMENT:
                 txtOrderStatus.setText("已完成");
                 btnBlack.setText("再次购买");
                 btnRed.setVisibility(View.GONE);
                 setBuyAgainListener(btnBlack, orderDetailBean);
                 break;
-            case 14:
+            case OrderStauts.STATUS_IS_CLOSE:
                 txtOrderStatus.setText("已关闭");
                 btnBlack.setText("再次购买");
                 btnRed.setVisibility(View.GONE);
