@@ -18,6 +18,8 @@ import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseListActivity;
 import com.elvidex.tongduimall.base.baseAdapter.base.ViewHolder;
 import com.elvidex.tongduimall.base.basePresenter.BaseListPresenter;
+import com.elvidex.tongduimall.menum.SortStatus;
+import com.elvidex.tongduimall.menum.SortType;
 import com.elvidex.tongduimall.model.ProductListBean;
 import com.elvidex.tongduimall.presenter.ProductListPresenter;
 import com.elvidex.tongduimall.utils.ScreenUtils;
@@ -89,7 +91,7 @@ public class ProductListAct extends BaseListActivity<ProductListPresenter, Produ
      * Holds either ListNums.SINGLE or ListNums.DOUBLE; it picks both the item layout and the
      * column count.
      */
-    private int CurrentListNums = 1;
+    private int CurrentListNums = ListNums.SINGLE;
 
 
     interface ListNums{
@@ -145,8 +147,8 @@ public class ProductListAct extends BaseListActivity<ProductListPresenter, Produ
         mPresenter.setSearch(editText.getText().toString().trim());
         currentTab = 1 ;
         setTabStyle();
-        mPresenter.setStatus( "desc");
-        mPresenter.setSort( 1 );
+        mPresenter.setStatus( SortStatus.DOWN);
+        mPresenter.setSort( SortType.DEFAULT );
         imgPriceSort.setImageResource( R.drawable.up_down );
         mPresenter.getListData(BaseListPresenter.RequestMode.FIRST);
     }
@@ -253,8 +255,8 @@ public class ProductListAct extends BaseListActivity<ProductListPresenter, Produ
                 if ( currentTab != 1 ){
                     currentTab = 1 ;
                     setTabStyle();
-                    mPresenter.setStatus( "desc");
-                    mPresenter.setSort( 1 );
+                    mPresenter.setStatus( SortStatus.DOWN);
+                    mPresenter.setSort( SortType.DEFAULT );
                     getListData(BaseListPresenter.RequestMode.FIRST);
                 }
                 break;
@@ -262,8 +264,8 @@ public class ProductListAct extends BaseListActivity<ProductListPresenter, Produ
                 if ( currentTab != 2 ){
                     currentTab = 2 ;
                     setTabStyle();
-                    mPresenter.setStatus( "desc");
-                    mPresenter.setSort( 2 );
+                    mPresenter.setStatus( SortStatus.DOWN);
+                    mPresenter.setSort( SortType.SALE );
                     getListData(BaseListPresenter.RequestMode.FIRST);
                 }
                 break;
@@ -271,28 +273,28 @@ public class ProductListAct extends BaseListActivity<ProductListPresenter, Produ
                 // Tab 3 is the only one that reloads on a repeat click, and each repeat reverses
                 // asc and desc. Coming from another tab it always starts ascending.
                 if ( currentTab == 3 ){
-                    if ( mPresenter.getStatus().equals("desc")) {
-                        mPresenter.setStatus("asc");
+                    if ( mPresenter.getStatus().equals(SortStatus.DOWN)) {
+                        mPresenter.setStatus(SortStatus.UP);
                         imgPriceSort.setImageResource(R.drawable.up_up);
                     }else {
-                        mPresenter.setStatus("desc");
+                        mPresenter.setStatus(SortStatus.DOWN);
                         imgPriceSort.setImageResource(R.drawable.down_down);
                     }
                 }else{
-                    mPresenter.setStatus("asc");
+                    mPresenter.setStatus(SortStatus.UP);
                     imgPriceSort.setImageResource(R.drawable.up_up);
                 }
                 currentTab = 3 ;
                 setTabStyle();
-                mPresenter.setSort( 3 );
+                mPresenter.setSort( SortType.PRICE );
                 getListData(BaseListPresenter.RequestMode.FIRST);
                 break;
             case R.id.tab_4 :
                 if ( currentTab != 4 ){
                     currentTab = 4 ;
                     setTabStyle();
-                    mPresenter.setStatus( "desc");
-                    mPresenter.setSort( 4 );
+                    mPresenter.setStatus( SortStatus.DOWN);
+                    mPresenter.setSort( SortType.NEW );
                     getListData(BaseListPresenter.RequestMode.FIRST);
                 }
                 break;
