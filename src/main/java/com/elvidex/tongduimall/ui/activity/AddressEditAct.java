@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.elvidex.tongduimall.Constants;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.model.AddressBean;
@@ -64,7 +65,7 @@ public class AddressEditAct extends BaseActivity<AddressPresenter> implements Ad
             @Override
             public void rightBtnClickListener() {
                 // type 1: add a new address
-                if(type == 1){
+                if(type == Constants.ADDRESS_ADD){
                     // Every field is trimmed before it is sent, so input made only of spaces is
                     // submitted as an empty string.
                     mPresenter.addAddress(txtName.getText().toString().trim(), txtDetailAddress.getText().toString().trim()
@@ -152,8 +153,8 @@ public class AddressEditAct extends BaseActivity<AddressPresenter> implements Ad
         super.logic();
         // Defaults to 0 when the extra is missing, which takes the edit path and then requires
         // "address_detail" to be present.
-        type = getIntent().getIntExtra("address_type", 0);
-        if(type == 1){
+        type = getIntent().getIntExtra("address_type", Constants.ADDRESS_EDIT);
+        if(type == Constants.ADDRESS_ADD){
             itemDelete.setVisibility(View.GONE);
         }else{
             itemDelete.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.elvidex.tongduimall.Constants;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
@@ -85,7 +86,7 @@ public class AddressListAct extends BaseActivity<AddressPresenter> implements Ad
                     public void onClick(View v) {
                         Intent intent = new Intent(AddressListAct.this, AddressEditAct.class);
                         // A type of 0 opens the editor in edit mode with this item preloaded.
-                        intent.putExtra("address_type", 0);
+                        intent.putExtra("address_type", Constants.ADDRESS_EDIT);
                         intent.putExtra("address_detail", item);
                         startActivityForResult(intent, REQUEST_EDIT_ADDRESS);
                     }
@@ -160,7 +161,7 @@ public class AddressListAct extends BaseActivity<AddressPresenter> implements Ad
     @OnClick(R.id.to_edit_address)
     public void toEditAddress() {
         Intent intent = new Intent(this, AddressEditAct.class);
-        intent.putExtra("address_type", 1);
+        intent.putExtra("address_type", Constants.ADDRESS_ADD);
         startActivityForResult(intent, REQUEST_EDIT_ADDRESS);
     }
 
