@@ -153,19 +153,18 @@ public class ApplyExchangeAct extends BaseActivity<ExchangePresenter> implements
                     .build();
             ImgSelActivity.startActivity(this, config, REQUEST_CODE);
         } else {
-            // Request code 1 here is unrelated to REQUEST_CODE; onPermissionsGranted reopens the
+            // REQUEST_READ here is unrelated to REQUEST_CODE; onPermissionsGranted reopens the
             // picker once both permissions are held, so this path retries after the user allows
             // access.
-            EasyPermissions.requestPermissions(this, "需要读取手机内存权限", 1, perms);
+            EasyPermissions.requestPermissions(this, "需要读取手机内存权限", REQUEST_READ, perms);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Literal 123 matches REQUEST_CODE; if that constant changes, this check must change with
-        // it or picked images will be ignored.
-        if (requestCode == 123) {
+        // Only the result of the picker, started with REQUEST_CODE, is handled.
+        if (requestCode == REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 List<String> paths = data.getStringArrayListExtra("result");
                 // Single-select is configured in toImgSelAct, so only the first path is used; an
