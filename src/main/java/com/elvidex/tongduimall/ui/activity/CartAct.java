@@ -19,6 +19,7 @@ import com.elvidex.tongduimall.Manifest;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.adapter.CartAdapter;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
+import com.elvidex.tongduimall.menum.SubmitType;
 import com.elvidex.tongduimall.model.CartBean;
 import com.elvidex.tongduimall.model.CartChildBean;
 import com.elvidex.tongduimall.presenter.CartPresenter;
@@ -394,7 +395,7 @@ public class CartAct extends BaseActivity<CartPresenter> implements CartView {
             cartIds.append(ids.get(i)).append(",");
         }
         Intent intent = new Intent(this, OrderConfirmAct.class);
-        intent.putExtra("submit_type", 1);
+        intent.putExtra("submit_type", SubmitType.BUY_FROM_CART);
         // Ids are joined with commas and the trailing comma is cut off, e.g. [3,7] becomes "3,7".
         // The callers never pass an empty list, which would make the substring index -1.
         intent.putExtra("cart_ids", cartIds.toString().substring(0, cartIds.length() - 1));

@@ -30,6 +30,7 @@ import com.elvidex.tongduimall.adapter.ViewPagerAdapter;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
 import com.elvidex.tongduimall.base.baseAdapter.ViewHolder;
+import com.elvidex.tongduimall.menum.SubmitType;
 import com.elvidex.tongduimall.model.CartBean;
 import com.elvidex.tongduimall.model.CartChildBean;
 import com.elvidex.tongduimall.model.ProductDetailBean;
@@ -527,7 +528,7 @@ public class ProductDetailAct extends BaseActivity<CartPresenter> implements Car
                 intent.putExtra("sku_id", sku.getSkuid());
                 // submit_type 0 tells OrderConfirmAct the order comes straight from the product
                 // page.
-                intent.putExtra("submit_type", 0);
+                intent.putExtra("submit_type", SubmitType.BUY_RIGHT_NOW);
                 startActivity(intent);
             }
         }
