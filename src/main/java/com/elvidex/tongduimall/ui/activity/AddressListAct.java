@@ -25,7 +25,6 @@ import com.elvidex.tongduimall.view.AddressView;
 import com.elvidex.tongduimall.widget.DialogNotice;
 import com.elvidex.tongduimall.widget.TitleWithNone;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +140,7 @@ public class AddressListAct extends BaseActivity<AddressPresenter> implements Ad
                     Intent intent = new Intent();
                     // The row position indexes the list directly, which holds as long as the list
                     // view has no header rows.
-                    intent.putExtra("intent_value", (Serializable) list.get(position));
+                    intent.putExtra("intent_value", list.get(position));
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }

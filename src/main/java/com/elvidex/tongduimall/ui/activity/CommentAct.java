@@ -107,7 +107,7 @@ public class CommentAct extends BaseActivity<CommentPresenter> implements EasyPe
                 // many entries as commentSubmitList.
                 helper.setText(R.id.txt_product_name, commentProductList.get(position).getTitel())
                         .setImageUrl(CommentAct.this, R.id.img_product, commentProductList.get(position).getImg());
-                EditText editText = (EditText) helper.getView(R.id.edit_comment);
+                EditText editText = helper.getView(R.id.edit_comment);
                 CommentProductBean commentProductBean = commentProductList.get(position);
                 // A product that already has a comment shows its existing level as text and hides
                 // the level picker; the edit box then takes an added comment.
@@ -119,9 +119,9 @@ public class CommentAct extends BaseActivity<CommentPresenter> implements EasyPe
                 } else {
                     helper.getView(R.id.item_comment_level).setVisibility(View.VISIBLE);
                     helper.getView(R.id.txt_comment_level).setVisibility(View.GONE);
-                    CheckBox cbGood = (CheckBox) helper.getView(R.id.cb_good);
-                    CheckBox cbMiddle = (CheckBox) helper.getView(R.id.cb_middle);
-                    CheckBox cbBad = (CheckBox) helper.getView(R.id.cb_bad);
+                    CheckBox cbGood = helper.getView(R.id.cb_good);
+                    CheckBox cbMiddle = helper.getView(R.id.cb_middle);
+                    CheckBox cbBad = helper.getView(R.id.cb_bad);
                     // Level 1, 2 or 3 checks exactly one box. Any other value leaves the
                     // checkboxes as the recycled view last set them.
                     switch (item.getLevel()) {
@@ -166,7 +166,7 @@ public class CommentAct extends BaseActivity<CommentPresenter> implements EasyPe
                     });
                 }
 
-                GridView gridView = (GridView) helper.getView(R.id.grid_view);
+                GridView gridView = helper.getView(R.id.grid_view);
                 // A new image adapter is built on every bind, so the grid always shows the current
                 // getShowImgs list.
                 ImgSelAdapter adapter = new ImgSelAdapter(item.getShowImgs(), CommentAct.this);

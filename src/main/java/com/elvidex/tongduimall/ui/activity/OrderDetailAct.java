@@ -113,7 +113,7 @@ public class OrderDetailAct extends BaseActivity<OrderPresenter> implements Orde
                 }else{
                     helper.setText(R.id.txt_product_price, "¥" + item.getPrice());
                 }
-                TextView btnExchange = (TextView) helper.getView(R.id.btn_exchange);
+                TextView btnExchange = helper.getView(R.id.btn_exchange);
                 if (item.getIsexchange() == 1){
                     btnExchange.setVisibility(View.VISIBLE);
                 }else{

@@ -224,7 +224,7 @@ public class ShopAct extends BaseActivity<BasePresenter> {
     }
 
     @Override
-    protected com.elvidex.tongduimall.base.basePresenter.BasePresenter getChildPresenter() {
+    protected BasePresenter getChildPresenter() {
         return null;
     }
 

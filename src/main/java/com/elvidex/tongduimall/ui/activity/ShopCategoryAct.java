@@ -56,7 +56,7 @@ public class ShopCategoryAct extends BaseActivity<ShopPresenter> implements Shop
                         toShopProduct(item.getNo());
                     }
                 });
-                NestGridView gridView = (NestGridView) helper.getView(R.id.grid_view);
+                NestGridView gridView = helper.getView(R.id.grid_view);
                 // Assumes getList() is never null. An empty child list hides the grid so a
                 // recycled row does not keep the previous row's children.
                 if (item.getList().size() > 0) {
