@@ -143,10 +143,10 @@ public class UserInfoAct extends BaseActivity<MePresenter> implements MeView, Ea
     private void toImgSelAct() {
         // Both storage and camera are required, because the selector is built with
         // needCamera(true).
-        String[] call=new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
-        if (!EasyPermissions.hasPermissions(this, call)) {
+        String[] perms=new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
+        if (!EasyPermissions.hasPermissions(this, perms)) {
             EasyPermissions.requestPermissions(UserInfoAct.this, "需要读取手机内存权限",
-                    REQUEST_READ, call);
+                    REQUEST_READ, perms);
             // After the request, onPermissionsGranted calls this method again to open the
             // selector once both are held.
             return;
