@@ -81,8 +81,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
 
 
     public static CartFrag newInstance() {
-        CartFrag frag = new CartFrag();
-        return frag;
+        return new CartFrag();
     }
 
 
@@ -208,9 +207,9 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
 
             while (iterable.hasNext()) {
 
-                Map.Entry next = iterable.next();
-                Boolean bool = (Boolean) next.getValue();
-                Integer key = (Integer) next.getKey();
+                Map.Entry<Integer, Boolean> next = iterable.next();
+                Boolean bool = next.getValue();
+                Integer key = next.getKey();
                 // Maps are keyed by child position, so the key indexes straight into that group's
                 // item list.
                 if (!bool) {
@@ -424,7 +423,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
         for (int i = 0; i < ids.size(); i++) {
             intIds[i] = ids.get(i);
         }
-        ((CartPresenter) mPresenter).deleteCart(intIds);
+        mPresenter.deleteCart(intIds);
 
     }
 

@@ -54,8 +54,7 @@ public class HomeFrag extends BaseFragment<HomePresenter, MainActivity> implemen
     ScrollView scrollView;
 
     public static HomeFrag newInstance() {
-        HomeFrag homeFrag = new HomeFrag();
-        return homeFrag;
+        return new HomeFrag();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class IntegralProductFrag extends BaseListFragment<IntegralProductListPre
 
     @Override
     protected void fitDates(ViewHolder helper,final IntegralProductBean.ListBean item) {
-        ImageView img = (ImageView) helper.getView(R.id.img_product);
+        ImageView img = helper.getView(R.id.img_product);
         ViewGroup.LayoutParams params = img.getLayoutParams();
         // Half width minus 1px leaves room for the column gap; the height is 3/4 of the half
         // width, e.g. on 1080px: 539 x 404.

@@ -73,7 +73,7 @@ public class ProductCommentFrag
                 .setText(R.id.txt_comment, item.getContent())
                 .setImageUrl(R.id.img_head, item.getUserhead())
                 .setText(R.id.txt_time, item.getCreatetime());
-        final NestGridView gridViewImg = (NestGridView) helper.getView(R.id.grid_view_comment_img);
+        final NestGridView gridViewImg = helper.getView(R.id.grid_view_comment_img);
         // Level is matched against the server's Chinese labels; any other value leaves the badge
         // untouched.
         switch (item.getLevel()) {
@@ -99,7 +99,7 @@ public class ProductCommentFrag
         gridViewImg.setAdapter(new CommonListAdapter<String>(mActivity, item.getImgs(), R.layout.item_comment_img) {
             @Override
             public void convert(com.elvidex.tongduimall.base.baseAdapter.ViewHolder helper, String imgUrl, final int position) {
-                final ImageView img = (ImageView) helper.getView(R.id.img_comment);
+                final ImageView img = helper.getView(R.id.img_comment);
                 ViewGroup.LayoutParams params = img.getLayoutParams();
                 // Each thumbnail is a square a quarter of the screen wide minus 15dp, e.g. 1080px
                 // at density 3 gives 270 - 45 = 225px.
@@ -133,11 +133,11 @@ public class ProductCommentFrag
             helper.getView(R.id.item_append_comment).setVisibility(View.VISIBLE);
             helper.setText(R.id.txt_append_comment, child.getContent())
                     .setText(R.id.txt_append_comment_time, child.getCreatetime());
-            NestGridView gridView = (NestGridView) helper.getView(R.id.grid_view_child_comment_img);
+            NestGridView gridView = helper.getView(R.id.grid_view_child_comment_img);
             gridView.setAdapter(new CommonListAdapter<String>(mActivity, child.getImgs(), R.layout.item_comment_img) {
                 @Override
                 public void convert(com.elvidex.tongduimall.base.baseAdapter.ViewHolder helper, String imgUrl, final int position) {
-                    final ImageView img = (ImageView) helper.getView(R.id.img_comment);
+                    final ImageView img = helper.getView(R.id.img_comment);
                     ViewGroup.LayoutParams params = img.getLayoutParams();
                     params.width = ScreenUtils.getScreenWidth(mActivity) / 4 -  ScreenUtils.dp2px(mActivity, 15);
                     params.height = ScreenUtils.getScreenWidth(mActivity) / 4 - ScreenUtils.dp2px(mActivity, 15);

@@ -89,7 +89,7 @@ public class ProductDetailFrag extends BaseFragment<ProductDetailPresenter, Prod
                 helper.setText(R.id.txt_name, item.getNick())
                         .setText(R.id.txt_comment, item.getContent())
                         .setImageUrl(mActivity, R.id.img_head, item.getHeadimg());
-                NestGridView gridViewImg = (NestGridView) helper.getView(R.id.grid_view_comment_img);
+                NestGridView gridViewImg = helper.getView(R.id.grid_view_comment_img);
                 // Only levels 1, 2 and 3 set the label and icon. Any other level leaves whatever a
                 // recycled row showed before.
                 switch (item.getLevel()) {
@@ -111,7 +111,7 @@ public class ProductDetailFrag extends BaseFragment<ProductDetailPresenter, Prod
                 gridViewImg.setAdapter(new CommonListAdapter<String>(mActivity, item.getImg(), R.layout.item_comment_img) {
                     @Override
                     public void convert(ViewHolder helper, final String imageUrl, final int position) {
-                        ImageView img = (ImageView) helper.getView(R.id.img_comment);
+                        ImageView img = helper.getView(R.id.img_comment);
                         ViewGroup.LayoutParams params = img.getLayoutParams();
                         // Four thumbnails per row, each a quarter of the screen width less 15dp.
                         // For example, on a 1080px screen at 3x density this gives 270 - 45 =
@@ -145,7 +145,7 @@ public class ProductDetailFrag extends BaseFragment<ProductDetailPresenter, Prod
         productAdapter = new CommonListAdapter<ProductDetailBean.RecommendBean>(mActivity, productList, R.layout.item_recommend_product) {
             @Override
             public void convert(ViewHolder helper, ProductDetailBean.RecommendBean item, int position) {
-                ImageView img = (ImageView) helper.getView(R.id.img_product);
+                ImageView img = helper.getView(R.id.img_product);
                 ViewGroup.LayoutParams params = img.getLayoutParams();
                 // Three products per row, each a third of the screen width less 10dp, kept square.
                 params.width = ScreenUtils.getScreenWidth(mActivity) / 3 - ScreenUtils.dp2px(mActivity, 10);
@@ -246,7 +246,7 @@ public class ProductDetailFrag extends BaseFragment<ProductDetailPresenter, Prod
 
     @Override
     public void onSkuResult(List<ProductDetailBean.SkutextBean> skutextBeanList, List<ProductDetailBean.SkulistBean> skulistBeanList, ProductDetailBean.ProductBean productBean) {
-        ((ProductDetailAct) mActivity).onSkuTextResult(skutextBeanList, skulistBeanList, productBean);
+        mActivity.onSkuTextResult(skutextBeanList, skulistBeanList, productBean);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class SaleFrag extends BaseFragment<BasePresenter, MainActivity> {
         // The tabs are linked before the adapter is set. Titles are set after the adapter so that
         // the tabs exist when getTabAt is called.
         tabLayout.setupWithViewPager(viewPager);
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
-        viewPager.setAdapter(viewPagerAdapter);
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
         // Limit 2 keeps both pages alive, so switching tabs does not rebuild them.
         viewPager.setOffscreenPageLimit(2);
         tabLayout.getTabAt(0).setText("积分专区");
