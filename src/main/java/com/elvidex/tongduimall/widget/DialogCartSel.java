@@ -104,8 +104,7 @@ public class DialogCartSel extends Dialog {
 
 
     /**
-     * Row taps keep the two check boxes mutually exclusive; the literals 1 and 2 match
-     * CheckOutType.NORMAL and INTEGRAL.
+     * Row taps keep the two check boxes mutually exclusive.
      */
     @OnClick({R.id.item_normal_product, R.id.item_integral_product})
     public void itemClick(View view) {
@@ -113,12 +112,12 @@ public class DialogCartSel extends Dialog {
             case R.id.item_normal_product:
                 checkBox1.setChecked(true);
                 checkBox2.setChecked(false);
-                checkOutType = 1;
+                checkOutType = CheckOutType.NORMAL;
 
                 break;
 
             case R.id.item_integral_product:
-                checkOutType = 2;
+                checkOutType = CheckOutType.INTEGRAL;
                 checkBox1.setChecked(false);
                 checkBox2.setChecked(true);
 

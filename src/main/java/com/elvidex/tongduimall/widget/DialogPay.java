@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.elvidex.tongduimall.R;
+import com.elvidex.tongduimall.menum.PayMethod;
 import com.elvidex.tongduimall.utils.ScreenUtils;
 
 /**
@@ -41,7 +42,7 @@ public class DialogPay extends Dialog {
     /**
      * 1 selects Alipay, 2 selects WeChat; any other value makes submit do nothing.
      */
-    private int payMethod = 1;
+    private int payMethod = PayMethod.ALI_PAY;
 
     public DialogPay(Activity context) {
         super(context, R.style.DialogAddress);
@@ -81,10 +82,10 @@ public class DialogPay extends Dialog {
                     // Submit reports the last selection, Alipay by default; nothing closes the
                     // dialog here.
                     switch (payMethod){
-                        case 1:
+                        case PayMethod.ALI_PAY:
                             onClickListener.onAliPay();
                             break;
-                        case 2:
+                        case PayMethod.WECHAT_PAY:
                             onClickListener.onWeChatPay();
                             break;
                     }
@@ -102,13 +103,13 @@ public class DialogPay extends Dialog {
                 layoutPay.setVisibility(View.GONE);
                 break;
             case R.id.item_ali_pay:
-                payMethod = 1;
+                payMethod = PayMethod.ALI_PAY;
                 txtPayMethod.setText("支付宝");
                 imgAli.setVisibility(View.VISIBLE);
                 imgWechat.setVisibility(View.GONE);
                 break;
             case R.id.item_wechat_pay:
-                payMethod = 2;
+                payMethod = PayMethod.WECHAT_PAY;
                 txtPayMethod.setText("微信");
                 imgAli.setVisibility(View.GONE);
                 imgWechat.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class TitleNormal extends RelativeLayout {
         mContext = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleNormal);
         // first attribute of the TitleNormal styleable holds the title text
-        titleStr = typedArray.getString(0);
+        titleStr = typedArray.getString(R.styleable.TitleNormal_title_text);
         // Recycled before init; titleStr has already been copied out.
         typedArray.recycle();
         init();

@@ -41,7 +41,7 @@ public class TitleWithNone extends RelativeLayout {
         // Index 0 of the styleable array is the title attribute; an absent attribute yields null,
         // which setText shows as empty.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleWithNone);
-        titleStr = typedArray.getString(0);
+        titleStr = typedArray.getString(R.styleable.TitleWithNone_title_text);
         typedArray.recycle();
 
         init();
@@ -52,7 +52,7 @@ public class TitleWithNone extends RelativeLayout {
         mContext = context;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleWithNone);
-        titleStr = typedArray.getString(0);
+        titleStr = typedArray.getString(R.styleable.TitleWithNone_title_text);
         typedArray.recycle();
 
         init();

@@ -39,10 +39,10 @@ public class TitleWithPic extends RelativeLayout {
         mContext = context;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleWithPic);
-        titleStr = typedArray.getString(0);
+        titleStr = typedArray.getString(R.styleable.TitleWithPic_title_text);
         // Defaults to 0 when the attribute is missing; getDrawable(0) in init() then fails to
         // resolve, so the XML must supply a picture.
-        rightPicId = typedArray.getResourceId(1, 0);
+        rightPicId = typedArray.getResourceId(R.styleable.TitleWithPic_right_pic, 0);
         typedArray.recycle();
 
         init();

@@ -43,9 +43,9 @@ public class TitleWithText extends RelativeLayout {
         mContext = context;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleWithText);
-        titleStr = typedArray.getString(0);
+        titleStr = typedArray.getString(R.styleable.TitleWithText_title_text);
         // Index 1 holds the right-hand button text; null if absent.
-        rightStr = typedArray.getString(1);
+        rightStr = typedArray.getString(R.styleable.TitleWithText_right_text);
         typedArray.recycle();
 
         init();

@@ -15,6 +15,7 @@ import com.elvidex.tongduimall.MainActivity;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.adapter.CartAdapter;
 import com.elvidex.tongduimall.base.baseFragment.BaseFragment;
+import com.elvidex.tongduimall.menum.SubmitType;
 import com.elvidex.tongduimall.model.CartBean;
 import com.elvidex.tongduimall.model.CartChildBean;
 import com.elvidex.tongduimall.presenter.CartPresenter;
@@ -376,10 +377,10 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
                         public void rightBenClick(View view, int type) {
                             // Type 1 submits the normal items and type 2 the points items.
                             switch (type) {
-                                case 1:
+                                case DialogCartSel.CheckOutType.NORMAL:
                                     submitOrder(normalIds);
                                     break;
-                                case 2:
+                                case DialogCartSel.CheckOutType.INTEGRAL:
                                     submitOrder(pointIds);
                                     break;
                             }
@@ -404,7 +405,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
         }
 
         Intent intent = new Intent(mActivity, OrderConfirmAct.class);
-        intent.putExtra("submit_type", 1);//设置为购物车标志
+        intent.putExtra("submit_type", SubmitType.BUY_FROM_CART);//设置为购物车标志
         // Drops the trailing comma; e.g. ids 3 and 7 give "3,7,", sent as "3,7". The caller
         // ensures the list is not empty.
         intent.putExtra("cart_ids", cartIds.toString().substring(0, cartIds.length() - 1));//末尾有逗号,截取一下

@@ -18,6 +18,7 @@ import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
 import com.elvidex.tongduimall.base.baseAdapter.base.ViewHolder;
 import com.elvidex.tongduimall.base.baseFragment.BaseListFragment;
 import com.elvidex.tongduimall.base.basePresenter.BaseListPresenter;
+import com.elvidex.tongduimall.menum.OrderStauts;
 import com.elvidex.tongduimall.model.OrderDetailBean;
 import com.elvidex.tongduimall.model.OrderListBean;
 import com.elvidex.tongduimall.model.ProductBuyAgainBean;
@@ -213,14 +214,14 @@ public class OrderListFrag extends BaseListFragment<OrderListPresenter, OrderLis
          * 9:已完成
          * */
         switch (item.getOrderstate()) {
-            case 1://待支付
+            case OrderStauts.STATUS_WAIT_PAY://待支付
                 helper.setText(R.id.txt_order_status, "等待付款");
                 btnRed.setText("立即付款");
                 btnBlack.setText("取消订单");
                 setOnCancelOrderListener(btnBlack, item.getOrderno());
                 setOnPayOrderListener(btnRed, item.getOrderno(), item.getAmount());
                 break;
-            case 14://已关闭(支付过期)
+            case OrderStauts.STATUS_IS_CLOSE://已关闭(支付过期)
                 helper.setText(R.id.txt_order_status, "已关闭");
                 btnRed.setVisibility(View.GONE);
                 btnBlack.setText("再次购买");
@@ -228,32 +229,32 @@ public class OrderListFrag extends BaseListFragment<OrderListPresenter, OrderLis
                 break;
             // Cancelling an order that is awaiting shipment goes through the refund screen, not
             // orderCancel. The cancel button label is reused for this.
-            case 2://待发货
+            case OrderStauts.STATUS_WAIT_SEND://待发货
                 helper.setText(R.id.txt_order_status, "等待发货");
                 btnRed.setVisibility(View.GONE);
                 btnBlack.setText("取消订单");
                 setRefundListener(btnBlack, item.getOrderno(), item.getAmount());
                 break;
-            case 4://待收货
+            case OrderStauts.STATUS_WAIT_RECEIVE://待收货
                 helper.setText(R.id.txt_order_status, "等待收货");
                 btnRed.setText("确认收货");
                 btnBlack.setText("查看物流");
                 setFinishOrderListener(btnRed, item.getOrderno());
                 setExpressListener(btnBlack, item);
                 break;
-            case 6://已完成
+            case OrderStauts.STATUS_COMPLETE://已完成
                 helper.setText(R.id.txt_order_status, "已完成");
                 btnBlack.setVisibility(View.GONE);
                 btnRed.setVisibility(View.GONE);
                 break;
-            case 7://待评价
+            case OrderStauts.STATUS_WAIT_COMMENT://待评价
                 helper.setText(R.id.txt_order_status, "等待评价");
                 btnRed.setText("评价");
                 btnBlack.setText("再次购买");
                 setBuyAgainListener(btnBlack, item);
                 setCommentListener(btnRed, item.getOrderno());
                 break;
-            case 8://待追评
+            case OrderStauts.STATUS_IS_COMMENT://待追评
                 helper.setText(R.id.txt_order_status, "等待追评");
                 btnRed.setText("追评");
                 btnBlack.setText("再次购买");
@@ -261,7 +262,7 @@ public class OrderListFrag extends BaseListFragment<OrderListPresenter, OrderLis
                 setCommentListener(btnRed, item.getOrderno());
                 break;
             // State 9 is also "completed" but, unlike 6, offers buy-again.
-            case 9://已完成
+            case OrderStauts.STATUS_IS_APPEND_COMMENT://已完成
                 helper.setText(R.id.txt_order_status, "已完成");
                 btnBlack.setText("再次购买");
                 btnRed.setVisibility(View.GONE);
@@ -464,11 +465,11 @@ public class OrderListFrag extends BaseListFragment<OrderListPresenter, OrderLis
         // Only a tab whose index matches its expected state loads immediately; the pairs are 0→0,
         // 1→1, 2→2, 3→4 and 4→7. Other tabs wait for setUserVisibleHint. isLoad is set so that the
         // first visibility change then refreshes instead of reloading.
-        if ((index == 0 && orderStatus == 0)
-                || (index == 1 && orderStatus == 1)
-                || (index == 2 && orderStatus == 2)
-                || (index == 3 && orderStatus == 4)
-                || (index == 4 && orderStatus == 7)) {
+        if ((index == 0 && orderStatus == OrderStauts.STATUS_ALL)
+                || (index == 1 && orderStatus == OrderStauts.STATUS_WAIT_PAY)
+                || (index == 2 && orderStatus == OrderStauts.STATUS_WAIT_SEND)
+                || (index == 3 && orderStatus == OrderStauts.STATUS_WAIT_RECEIVE)
+                || (index == 4 && orderStatus == OrderStauts.STATUS_WAIT_COMMENT)) {
             getListData(BaseListPresenter.RequestMode.FIRST);
             isLoad = true;
         }

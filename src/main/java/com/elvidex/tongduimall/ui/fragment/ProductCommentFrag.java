@@ -16,6 +16,7 @@ import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
 import com.elvidex.tongduimall.base.baseAdapter.base.ViewHolder;
 import com.elvidex.tongduimall.base.baseFragment.BaseListFragment;
 import com.elvidex.tongduimall.base.basePresenter.BaseListPresenter;
+import com.elvidex.tongduimall.menum.CommentType;
 import com.elvidex.tongduimall.model.CommentFilterBean;
 import com.elvidex.tongduimall.model.ProductCommentBean;
 import com.elvidex.tongduimall.presenter.CommentListPresenter;
@@ -177,16 +178,16 @@ public class ProductCommentFrag
                 // logic().
                 switch (radioGroup.getCheckedRadioButtonId()) {
                 case R.id.rb_all:
-                    mPresenter.setLevel(0);
+                    mPresenter.setLevel(CommentType.ALL);
                     break;
                 case R.id.rb_good:
-                    mPresenter.setLevel(1);
+                    mPresenter.setLevel(CommentType.GOOD);
                     break;
                 case R.id.rb_middle:
-                    mPresenter.setLevel(2);
+                    mPresenter.setLevel(CommentType.MIDDLE);
                     break;
                 case R.id.rb_bad:
-                    mPresenter.setLevel(3);
+                    mPresenter.setLevel(CommentType.BAD);
                     break;
                 default:
                     break;
@@ -209,7 +210,7 @@ public class ProductCommentFrag
         super.logic();
         // Falls back to 0 when the caller gave no "intent_value".
         productId = getArguments().getInt("intent_value", 0);
-        mPresenter.setLevel(0);
+        mPresenter.setLevel(CommentType.ALL);
         // Set here as well because the presenter may have been built before productId was read
         // from the arguments.
         mPresenter.setProductId(productId);

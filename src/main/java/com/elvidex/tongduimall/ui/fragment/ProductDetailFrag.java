@@ -23,6 +23,7 @@ import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
 import com.elvidex.tongduimall.base.baseAdapter.ViewHolder;
 import com.elvidex.tongduimall.base.baseFragment.BaseFragment;
+import com.elvidex.tongduimall.menum.CommentType;
 import com.elvidex.tongduimall.model.ProductDetailBean;
 import com.elvidex.tongduimall.presenter.ProductDetailPresenter;
 import com.elvidex.tongduimall.ui.activity.PicShowAct;
@@ -93,15 +94,15 @@ public class ProductDetailFrag extends BaseFragment<ProductDetailPresenter, Prod
                 // Only levels 1, 2 and 3 set the label and icon. Any other level leaves whatever a
                 // recycled row showed before.
                 switch (item.getLevel()) {
-                    case 1:
+                    case CommentType.GOOD:
                         helper.setText(R.id.txt_comment_level, "好评")
                                 .setImageResource(R.id.img_comment_level, R.drawable.review_good);
                         break;
-                    case 2:
+                    case CommentType.MIDDLE:
                         helper.setText(R.id.txt_comment_level, "中评")
                                 .setImageResource(R.id.img_comment_level, R.drawable.review_normal);
                         break;
-                    case 3:
+                    case CommentType.BAD:
                         helper.setText(R.id.txt_comment_level, "差评")
                                 .setImageResource(R.id.img_comment_level, R.drawable.review_bad);
                         break;
