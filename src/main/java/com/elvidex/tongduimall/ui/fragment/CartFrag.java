@@ -195,10 +195,10 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
     private void updateCart() {
         // Stays true only while every item in every group is selected; it then drives the
         // select-all box.
-        boolean tag = true;
+        boolean allSelected = true;
 
         List<HashMap<Integer, Boolean>> map = adapter.getIsSelected();
-        double count = 0;//积分总数
+        double totalIntegral = 0;//积分总数
         double price = 0;//价格总数
         int selCount = 0;
         ids.clear();
@@ -214,7 +214,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
                 // Maps are keyed by child position, so the key indexes straight into that group's
                 // item list.
                 if (!bool) {
-                    tag = false;
+                    allSelected = false;
                 } else {
                     CartChildBean.ListBean listBean = list.get(i).getList().get(key);
 
@@ -222,7 +222,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
                     // Points items add to the points total and others to the money total; e.g. 2
                     // items at 15.5 add 31.0.
                     if (listBean.getIsintegral() == 1) {
-                        count += listBean.getIntegralprice() * listBean.getQuantity();
+                        totalIntegral += listBean.getIntegralprice() * listBean.getQuantity();
                     } else {
                         price += listBean.getPrice() * listBean.getQuantity();
                     }
@@ -232,7 +232,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
         }
         // An empty cart must not show the select-all box as checked.
         if (map.size() == 0) {
-            tag = false;
+            allSelected = false;
         }
         if (price > 0) {
             txtTotalPrice.setText(ArithUtils.round(price, 2) + "元");
@@ -242,16 +242,16 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
         }
 
 
-        if (count > 0) {
+        if (totalIntegral > 0) {
             txtTotalIntegral.setVisibility(View.VISIBLE);
-            txtTotalIntegral.setText(ArithUtils.round(count, 2) + "积分");
+            txtTotalIntegral.setText(ArithUtils.round(totalIntegral, 2) + "积分");
         } else {
             txtTotalIntegral.setVisibility(View.GONE);
         }
 
 
         // 未选中任何商品时显示0元
-        if (price == 0 && count == 0) {
+        if (price == 0 && totalIntegral == 0) {
             txtTotalPrice.setText(ArithUtils.round(price, 2) + "元");
             txtTotalPrice.setVisibility(View.VISIBLE);
         }
@@ -262,7 +262,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
         } else {
             btnSubmit.setText("去结算");
         }
-        allCheckBox.setChecked(tag);
+        allCheckBox.setChecked(allSelected);
     }
 
 
