@@ -15,6 +15,7 @@ import com.elvidex.tongduimall.MainActivity;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.adapter.CartAdapter;
 import com.elvidex.tongduimall.base.baseFragment.BaseFragment;
+import com.elvidex.tongduimall.menum.SubmitType;
 import com.elvidex.tongduimall.model.CartBean;
 import com.elvidex.tongduimall.model.CartChildBean;
 import com.elvidex.tongduimall.presenter.CartPresenter;
@@ -81,8 +82,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
 
 
     public static CartFrag newInstance() {
-        CartFrag frag = new CartFrag();
-        return frag;
+        return new CartFrag();
     }
 
 
@@ -195,10 +195,10 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
     private void updateCart() {
         // Stays true only while every item in every group is selected; it then drives the
         // select-all box.
-        boolean tag = true;
+        boolean allSelected = true;
 
         List<HashMap<Integer, Boolean>> map = adapter.getIsSelected();
-        double count = 0;//积分总数
+        double totalIntegral = 0;//积分总数
         double price = 0;//价格总数
         int selCount = 0;
         ids.clear();
@@ -208,13 +208,13 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
 
             while (iterable.hasNext()) {
 
-                Map.Entry next = iterable.next();
-                Boolean bool = (Boolean) next.getValue();
-                Integer key = (Integer) next.getKey();
+                Map.Entry<Integer, Boolean> next = iterable.next();
+                Boolean bool = next.getValue();
+                Integer key = next.getKey();
                 // Maps are keyed by child position, so the key indexes straight into that group's
                 // item list.
                 if (!bool) {
-                    tag = false;
+                    allSelected = false;
                 } else {
                     CartChildBean.ListBean listBean = list.get(i).getList().get(key);
 
@@ -222,7 +222,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
                     // Points items add to the points total and others to the money total; e.g. 2
                     // items at 15.5 add 31.0.
                     if (listBean.getIsintegral() == 1) {
-                        count += listBean.getIntegralprice() * listBean.getQuantity();
+                        totalIntegral += listBean.getIntegralprice() * listBean.getQuantity();
                     } else {
                         price += listBean.getPrice() * listBean.getQuantity();
                     }
@@ -232,7 +232,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
         }
         // An empty cart must not show the select-all box as checked.
         if (map.size() == 0) {
-            tag = false;
+            allSelected = false;
         }
         if (price > 0) {
             txtTotalPrice.setText(ArithUtils.round(price, 2) + "元");
@@ -242,16 +242,16 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
         }
 
 
-        if (count > 0) {
+        if (totalIntegral > 0) {
             txtTotalIntegral.setVisibility(View.VISIBLE);
-            txtTotalIntegral.setText(ArithUtils.round(count, 2) + "积分");
+            txtTotalIntegral.setText(ArithUtils.round(totalIntegral, 2) + "积分");
         } else {
             txtTotalIntegral.setVisibility(View.GONE);
         }
 
 
         // 未选中任何商品时显示0元
-        if (price == 0 && count == 0) {
+        if (price == 0 && totalIntegral == 0) {
             txtTotalPrice.setText(ArithUtils.round(price, 2) + "元");
             txtTotalPrice.setVisibility(View.VISIBLE);
         }
@@ -262,7 +262,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
         } else {
             btnSubmit.setText("去结算");
         }
-        allCheckBox.setChecked(tag);
+        allCheckBox.setChecked(allSelected);
     }
 
 
@@ -377,10 +377,10 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
                         public void rightBenClick(View view, int type) {
                             // Type 1 submits the normal items and type 2 the points items.
                             switch (type) {
-                                case 1:
+                                case DialogCartSel.CheckOutType.NORMAL:
                                     submitOrder(normalIds);
                                     break;
-                                case 2:
+                                case DialogCartSel.CheckOutType.INTEGRAL:
                                     submitOrder(pointIds);
                                     break;
                             }
@@ -405,7 +405,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
         }
 
         Intent intent = new Intent(mActivity, OrderConfirmAct.class);
-        intent.putExtra("submit_type", 1);//设置为购物车标志
+        intent.putExtra("submit_type", SubmitType.BUY_FROM_CART);//设置为购物车标志
         // Drops the trailing comma; e.g. ids 3 and 7 give "3,7,", sent as "3,7". The caller
         // ensures the list is not empty.
         intent.putExtra("cart_ids", cartIds.toString().substring(0, cartIds.length() - 1));//末尾有逗号,截取一下
@@ -424,7 +424,7 @@ public class CartFrag extends BaseFragment<CartPresenter, MainActivity>
         for (int i = 0; i < ids.size(); i++) {
             intIds[i] = ids.get(i);
         }
-        ((CartPresenter) mPresenter).deleteCart(intIds);
+        mPresenter.deleteCart(intIds);
 
     }
 

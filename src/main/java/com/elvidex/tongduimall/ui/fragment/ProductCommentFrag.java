@@ -16,6 +16,7 @@ import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
 import com.elvidex.tongduimall.base.baseAdapter.base.ViewHolder;
 import com.elvidex.tongduimall.base.baseFragment.BaseListFragment;
 import com.elvidex.tongduimall.base.basePresenter.BaseListPresenter;
+import com.elvidex.tongduimall.menum.CommentType;
 import com.elvidex.tongduimall.model.CommentFilterBean;
 import com.elvidex.tongduimall.model.ProductCommentBean;
 import com.elvidex.tongduimall.presenter.CommentListPresenter;
@@ -73,7 +74,7 @@ public class ProductCommentFrag
                 .setText(R.id.txt_comment, item.getContent())
                 .setImageUrl(R.id.img_head, item.getUserhead())
                 .setText(R.id.txt_time, item.getCreatetime());
-        final NestGridView gridViewImg = (NestGridView) helper.getView(R.id.grid_view_comment_img);
+        final NestGridView gridViewImg = helper.getView(R.id.grid_view_comment_img);
         // Level is matched against the server's Chinese labels; any other value leaves the badge
         // untouched.
         switch (item.getLevel()) {
@@ -99,7 +100,7 @@ public class ProductCommentFrag
         gridViewImg.setAdapter(new CommonListAdapter<String>(mActivity, item.getImgs(), R.layout.item_comment_img) {
             @Override
             public void convert(com.elvidex.tongduimall.base.baseAdapter.ViewHolder helper, String imgUrl, final int position) {
-                final ImageView img = (ImageView) helper.getView(R.id.img_comment);
+                final ImageView img = helper.getView(R.id.img_comment);
                 ViewGroup.LayoutParams params = img.getLayoutParams();
                 // Each thumbnail is a square a quarter of the screen wide minus 15dp, e.g. 1080px
                 // at density 3 gives 270 - 45 = 225px.
@@ -133,11 +134,11 @@ public class ProductCommentFrag
             helper.getView(R.id.item_append_comment).setVisibility(View.VISIBLE);
             helper.setText(R.id.txt_append_comment, child.getContent())
                     .setText(R.id.txt_append_comment_time, child.getCreatetime());
-            NestGridView gridView = (NestGridView) helper.getView(R.id.grid_view_child_comment_img);
+            NestGridView gridView = helper.getView(R.id.grid_view_child_comment_img);
             gridView.setAdapter(new CommonListAdapter<String>(mActivity, child.getImgs(), R.layout.item_comment_img) {
                 @Override
                 public void convert(com.elvidex.tongduimall.base.baseAdapter.ViewHolder helper, String imgUrl, final int position) {
-                    final ImageView img = (ImageView) helper.getView(R.id.img_comment);
+                    final ImageView img = helper.getView(R.id.img_comment);
                     ViewGroup.LayoutParams params = img.getLayoutParams();
                     params.width = ScreenUtils.getScreenWidth(mActivity) / 4 -  ScreenUtils.dp2px(mActivity, 15);
                     params.height = ScreenUtils.getScreenWidth(mActivity) / 4 - ScreenUtils.dp2px(mActivity, 15);
@@ -177,16 +178,16 @@ public class ProductCommentFrag
                 // logic().
                 switch (radioGroup.getCheckedRadioButtonId()) {
                 case R.id.rb_all:
-                    mPresenter.setLevel(0);
+                    mPresenter.setLevel(CommentType.ALL);
                     break;
                 case R.id.rb_good:
-                    mPresenter.setLevel(1);
+                    mPresenter.setLevel(CommentType.GOOD);
                     break;
                 case R.id.rb_middle:
-                    mPresenter.setLevel(2);
+                    mPresenter.setLevel(CommentType.MIDDLE);
                     break;
                 case R.id.rb_bad:
-                    mPresenter.setLevel(3);
+                    mPresenter.setLevel(CommentType.BAD);
                     break;
                 default:
                     break;
@@ -209,7 +210,7 @@ public class ProductCommentFrag
         super.logic();
         // Falls back to 0 when the caller gave no "intent_value".
         productId = getArguments().getInt("intent_value", 0);
-        mPresenter.setLevel(0);
+        mPresenter.setLevel(CommentType.ALL);
         // Set here as well because the presenter may have been built before productId was read
         // from the arguments.
         mPresenter.setProductId(productId);
