@@ -3,6 +3,7 @@ package com.elvidex.tongduimall.presenter;
 import com.elvidex.tongduimall.base.basePresenter.BasePresenter;
 import com.elvidex.tongduimall.http.base.BaseSubscriber;
 import com.elvidex.tongduimall.http.base.ExceptionHandle;
+import com.elvidex.tongduimall.menum.UserInfoType;
 import com.elvidex.tongduimall.model.UserInfoBean;
 import com.elvidex.tongduimall.utils.SpUtils;
 import com.elvidex.tongduimall.view.MeView;
@@ -65,7 +66,7 @@ public class MePresenter extends BasePresenter {
      */
     public void updateUserInfo(String str,int type){
         switch (type){
-            case 2:
+            case UserInfoType.USER_NICK:
                 // For example, "abc" (length 3) is rejected with a toast and no request is sent.
                 if(str.length()<4||str.length()>20){
                     showToast("请输入4-20位字符");
