@@ -270,8 +270,8 @@ public class MainActivity extends BaseActivity<BasePresenter> implements RadioGr
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (TextUtils.isEmpty(SpUtils.getAuthorization(this)) && (i == R.id.rb_cart || i == R.id.rb_mine)) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (TextUtils.isEmpty(SpUtils.getAuthorization(this)) && (checkedId == R.id.rb_cart || checkedId == R.id.rb_mine)) {
             startActivityForResult(new Intent(this, LoginAct.class), LOGIN_CODE);
         } else {
             checkFrag(radioGroup.getCheckedRadioButtonId());
