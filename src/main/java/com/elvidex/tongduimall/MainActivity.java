@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity<BasePresenter> implements RadioGr
 
 
     @Override
-    public void onChangeJpushStateSuccess(boolean success) {
+    public void onChangeJpushStateSuccess(boolean isEnable) {
 
     }
 

@@ -7,5 +7,5 @@ import com.elvidex.tongduimall.base.BaseView;
  */
 public interface JpushView extends BaseView {
     //推送状态修改成功
-    void onChangeJpushStateSuccess(boolean success);
+    void onChangeJpushStateSuccess(boolean isEnable);
 }
