@@ -17,7 +17,7 @@ public abstract class CallBack {
      */
     public abstract void onError(Throwable e);
 
-    public abstract void onSuccess(String data,String message,long status);
+    public abstract void onSuccess(String path,String name,long fileSize);
 
 
 }
