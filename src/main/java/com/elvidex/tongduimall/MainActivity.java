@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity<BasePresenter> implements RadioGr
         }
         builder.setAutoCancel(true);
         builder.setSmallIcon(R.drawable.app_icon);
-        builder.setDefaults(1);
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
         builder.setContentText(jpushBean.getMsg());
         PendingIntent intentPend = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         builder.setContentIntent(intentPend);
