@@ -270,8 +270,8 @@ public class MainActivity extends BaseActivity<BasePresenter> implements RadioGr
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (TextUtils.isEmpty(SpUtils.getAuthorization(this)) && (i == R.id.rb_cart || i == R.id.rb_mine)) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (TextUtils.isEmpty(SpUtils.getAuthorization(this)) && (checkedId == R.id.rb_cart || checkedId == R.id.rb_mine)) {
             startActivityForResult(new Intent(this, LoginAct.class), LOGIN_CODE);
         } else {
             checkFrag(radioGroup.getCheckedRadioButtonId());
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity<BasePresenter> implements RadioGr
 
 
     @Override
-    public void onChangeJpushStateSuccess(boolean success) {
+    public void onChangeJpushStateSuccess(boolean isEnable) {
 
     }
 
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity<BasePresenter> implements RadioGr
         }
         builder.setAutoCancel(true);
         builder.setSmallIcon(R.drawable.app_icon);
-        builder.setDefaults(1);
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
         builder.setContentText(jpushBean.getMsg());
         PendingIntent intentPend = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         builder.setContentIntent(intentPend);
