@@ -31,7 +31,7 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay ${EXTRA:+--extra-packages $EXTRA} \
     -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
-# the first commit holds com.elvidex.tongduimall.Manifest already
+# src/main/java holds com.elvidex.tongduimall.Manifest already
 rm -f $T/generated-sources/r/com/elvidex/tongduimall/Manifest.java
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
