@@ -2,6 +2,8 @@ package com.elvidex.tongduimall.presenter;
 
 import static org.junit.Assert.assertEquals;
 
+import com.elvidex.tongduimall.menum.LoginType;
+import com.elvidex.tongduimall.menum.UserInfoType;
 import com.elvidex.tongduimall.view.AccountView;
 import com.elvidex.tongduimall.view.AddressView;
 import com.elvidex.tongduimall.view.ExchangeView;
@@ -37,11 +39,11 @@ public class InputChecksTest {
     @Test
     public void loginChecksRunInOrder() {
         AccountPresenter presenter = new AccountPresenter((AccountView) view);
-        presenter.login("", "", 1);
-        presenter.login("13800138000", "", 1);
-        presenter.login("23800138000", "123456", 1);
-        presenter.login("13800138000", "12345", 1);
-        presenter.login("13800138000", "12345678901234567", 1);
+        presenter.login("", "", LoginType.LOGIN_MALL);
+        presenter.login("13800138000", "", LoginType.LOGIN_MALL);
+        presenter.login("23800138000", "123456", LoginType.LOGIN_MALL);
+        presenter.login("13800138000", "12345", LoginType.LOGIN_MALL);
+        presenter.login("13800138000", "12345678901234567", LoginType.LOGIN_MALL);
         assertEquals(Arrays.asList("请输入正确电话号码", "请输入密码", "请输入正确电话号码",
                 "请输入6~16位密码", "请输入6~16位密码"), calls);
     }
@@ -75,8 +77,8 @@ public class InputChecksTest {
     @Test
     public void nicknameMustBeFourToTwentyCharacters() {
         MePresenter presenter = new MePresenter((MeView) view);
-        presenter.updateUserInfo("abc", 2);
-        presenter.updateUserInfo("abcdefghijklmnopqrstu", 2);
+        presenter.updateUserInfo("abc", UserInfoType.USER_NICK);
+        presenter.updateUserInfo("abcdefghijklmnopqrstu", UserInfoType.USER_NICK);
         assertEquals(Arrays.asList("请输入4-20位字符", "请输入4-20位字符"), calls);
     }
 }

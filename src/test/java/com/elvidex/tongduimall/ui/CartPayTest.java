@@ -27,6 +27,8 @@ import com.alipay.sdk.app.PayTask;
 import com.elvidex.tongduimall.MainActivity;
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.ServerTest;
+import com.elvidex.tongduimall.menum.OrderStauts;
+import com.elvidex.tongduimall.menum.SubmitType;
 import com.elvidex.tongduimall.ui.activity.AddressEditAct;
 import com.elvidex.tongduimall.ui.activity.AddressListAct;
 import com.elvidex.tongduimall.ui.activity.CartAct;
@@ -209,7 +211,7 @@ public class CartPayTest extends ServerTest {
         // 留言不在服务器的回答里：从它的内存状态里读各店待付款订单的留言
         Map<Integer, Object> remarks = new HashMap<>();
         for (Object order : (List<?>) field(field(field(server, "state"), "d"), "orders")) {
-            if ((Integer) field(order, "state") == 1) remarks.put((Integer) field(order, "shopid"), field(order, "remark"));
+            if ((Integer) field(order, "state") == OrderStauts.STATUS_WAIT_PAY) remarks.put((Integer) field(order, "shopid"), field(order, "remark"));
         }
         assertEquals("工作日送", remarks.get(1));
         assertEquals("坚果要新鲜", remarks.get(2));
@@ -337,7 +339,7 @@ public class CartPayTest extends ServerTest {
         assertEquals(PayFailedAct.class.getName(), failed.getComponent().getClassName());
         assertEquals(99.0, failed.getDoubleExtra("order_price", 0), 0.001);
         String orderNo = failed.getStringExtra("order_no");
-        assertEquals(1, call("GET", "order/detail?orderno=" + orderNo, token).getAsJsonObject("data").get("orderstate").getAsInt());
+        assertEquals(OrderStauts.STATUS_WAIT_PAY, call("GET", "order/detail?orderno=" + orderNo, token).getAsJsonObject("data").get("orderstate").getAsInt());
     }
 
     @Test
@@ -403,7 +405,7 @@ public class CartPayTest extends ServerTest {
 
     private OrderConfirmAct buyNow(int productId, int skuId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmAct.class)
-                .putExtra("submit_type", 0).putExtra("product_id", productId)
+                .putExtra("submit_type", SubmitType.BUY_RIGHT_NOW).putExtra("product_id", productId)
                 .putExtra("sku_id", skuId).putExtra("count", 1);
         return Robolectric.buildActivity(OrderConfirmAct.class, intent).setup().get();
     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.ServerTest;
+import com.elvidex.tongduimall.menum.OrderStauts;
 import com.elvidex.tongduimall.ui.activity.ApplyExchangeAct;
 import com.elvidex.tongduimall.ui.activity.CommentAct;
 import com.elvidex.tongduimall.ui.activity.ExchangeDetailAct;
@@ -90,7 +91,7 @@ public class OrdersTest extends ServerTest {
         waitFor(() -> noPay.getAdapter().getItemCount() == 1);
         row(noPay, 0).findViewById(R.id.btn_black).performClick();
         confirmDialog();
-        waitFor(() -> orderState(token, orderNo) == 14);
+        waitFor(() -> orderState(token, orderNo) == OrderStauts.STATUS_IS_CLOSE);
         waitFor(() -> noPay.getAdapter().getItemCount() == 0);
 
         ((TabLayout) act.findViewById(R.id.tab_layout)).getTabAt(0).select();
@@ -114,7 +115,7 @@ public class OrdersTest extends ServerTest {
         waitFor(() -> receive.getAdapter().getItemCount() == 1);
         row(receive, 0).findViewById(R.id.btn_red).performClick();
         confirmDialog();
-        waitFor(() -> orderState(token, SHIPPED) == 7);
+        waitFor(() -> orderState(token, SHIPPED) == OrderStauts.STATUS_WAIT_COMMENT);
 
         ((TabLayout) act.findViewById(R.id.tab_layout)).getTabAt(4).select();
         RecyclerView toComment = list(act, 4);
@@ -220,7 +221,7 @@ public class OrdersTest extends ServerTest {
         String token = login();
         call("POST", "verifypaypassword?pwd=123456", token);
         String orderNo = call("POST", "order/submit?pid=10&skuid=1001&quantity=1", token).get("data").getAsString();
-        assertEquals(2, orderState(token, orderNo));
+        assertEquals(OrderStauts.STATUS_WAIT_SEND, orderState(token, orderNo));
         OrderAct act = orders(2);
         RecyclerView noSend = list(act, 2);
         waitFor(() -> noSend.getAdapter().getItemCount() == 1);
@@ -232,7 +233,7 @@ public class OrdersTest extends ServerTest {
         ((EditText) refund.findViewById(R.id.txt_refund_des)).setText("拍错了");
         refund.findViewById(R.id.btn_submit).performClick();
         waitFor(refund::isFinishing);
-        assertEquals(14, orderState(token, orderNo));
+        assertEquals(OrderStauts.STATUS_IS_CLOSE, orderState(token, orderNo));
         assertEquals(5000, call("GET", "user", token).getAsJsonObject("data").get("integral").getAsInt());
     }
 
