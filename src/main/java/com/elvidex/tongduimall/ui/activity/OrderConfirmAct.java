@@ -31,6 +31,7 @@ import com.elvidex.tongduimall.R;
 import com.elvidex.tongduimall.base.baseActivity.BaseActivity;
 import com.elvidex.tongduimall.base.baseAdapter.CommonListAdapter;
 import com.elvidex.tongduimall.base.baseAdapter.ViewHolder;
+import com.elvidex.tongduimall.menum.SubmitType;
 import com.elvidex.tongduimall.model.AddressBean;
 import com.elvidex.tongduimall.model.OrderConfirmBean;
 import com.elvidex.tongduimall.model.RemarkBean;
@@ -432,9 +433,9 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
         super.logic();
         payPresenter=new PayPresenter(this,this);
         Intent intent = getIntent();
-        submitType = intent.getIntExtra("submit_type", 0);
+        submitType = intent.getIntExtra("submit_type", SubmitType.BUY_RIGHT_NOW);
         switch (submitType) {
-            case 0://立即购买
+            case SubmitType.BUY_RIGHT_NOW://立即购买
                 isBuying=true;
                 productId = intent.getIntExtra("product_id", 0);
                 count = intent.getIntExtra("count", 0);
@@ -442,7 +443,7 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
                 Logger.e("productId:" + productId + "\ncount:" + count + "\nskuId:" + skuId + "\n");
                 mPresenter.confirmFromBuy(productId, skuId, count, addressId);
                 break;
-            case 1://购物车
+            case SubmitType.BUY_FROM_CART://购物车
                 isBuying=false;
                 cartIds = intent.getStringExtra("cart_ids");
                 Logger.e("cartIds:" + cartIds);
@@ -456,12 +457,12 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
     }
     private void confirmOrder(){
         switch (submitType) {
-            case 0://立即购买
+            case SubmitType.BUY_RIGHT_NOW://立即购买
                 isBuying=true;
                 Logger.e("productId:" + productId + "\ncount:" + count + "\nskuId:" + skuId + "\n");
                 mPresenter.confirmFromBuy(productId, skuId, count, addressId);
                 break;
-            case 1://购物车
+            case SubmitType.BUY_FROM_CART://购物车
                 isBuying=false;
                 Logger.e("cartIds:" + cartIds);
                 mPresenter.confirmFromCart(cartIds, addressId);
@@ -568,12 +569,12 @@ public class OrderConfirmAct extends BaseActivity<OrderConfirmPresenter> impleme
     @Override
     protected void networkErrorClick(View v) {
         switch (submitType) {
-            case 0://立即购买
+            case SubmitType.BUY_RIGHT_NOW://立即购买
                 isBuying=true;
                 Logger.e("productId:" + productId + "\ncount:" + count + "\nskuId:" + skuId + "\n");
                 mPresenter.confirmFromBuy(productId, skuId, count, addressId);
                 break;
-            case 1://购物车
+            case SubmitType.BUY_FROM_CART://购物车
                 isBuying=false;
                 Logger.e("cartIds:" + cartIds);
                 mPresenter.confirmFromCart(cartIds, addressId);
